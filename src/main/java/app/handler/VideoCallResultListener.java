@@ -1,0 +1,85 @@
+package app.handler;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.util.Base64;
+import android.widget.Toast;
+
+import c.e.b.a.h.c_2;
+import c.e.b.a.h.h_2;
+import c.e.d.q.j;
+
+import com.example.livevideoaudiocall.av_webrtc.CallWebrtcActivity;
+import com.example.livevideoaudiocall.avactivity.CallAgoraActivity;
+import com.example.livevideoaudiocall.avactivity.SelectVideoCallActivity;
+
+import app.config.AppConfig;
+import app.util.AppUtils;
+
+/**
+ * Runs when the remote config task completes and opens the call screen picked by the stored
+ * "isWebrtc" flag.
+ */
+public class VideoCallResultListener implements c_2<Boolean> {
+
+    public final SelectVideoCallActivity activity;
+    public final j remoteConfig;
+    public final Dialog dialog;
+
+    public VideoCallResultListener(SelectVideoCallActivity activity, j remoteConfig, Dialog dialog) {
+        this.activity = activity;
+        this.remoteConfig = remoteConfig;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void a(h_2<Boolean> task) {
+
+        // When k() returns false, the dialog is closed and only a toast is shown.
+        if (task.k()) {
+            // "isWebrtc" defaults to 0, so with nothing stored the Agora screen is used.
+            if (AppUtils.getInt(activity, "isWebrtc", 0) == 0) {
+
+                String content = remoteConfig.c("admin_main_lib_path");
+                // Order matters: extractOddChars runs first, and Base64 decodes its result.
+                content = activity.extractOddChars(content);
+
+                // decode the base64 encoded string
+                byte[] decodeString = Base64.decode(content, Base64.DEFAULT);
+                // The path is stored before the screen opens; new String uses the platform default
+                // charset.
+                AppConfig.agoraPath = new String(decodeString);
+
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+
+                Intent mainIntent = new Intent(activity, CallAgoraActivity.class);
+                AppUtils.openScreenWithAnimation(activity, mainIntent);
+
+            } else {
+
+                String content = remoteConfig.c("admin_main_web_path");
+                content = activity.extractOddChars(content);
+
+                // decode the base64 encoded string
+                byte[] decodeString = Base64.decode(content, Base64.DEFAULT);
+                AppConfig.webPath = new String(decodeString);
+
+                if (dialog.isShowing()) {
+                    dialog.dismiss();
+                }
+
+                Intent mainIntent = new Intent(activity, CallWebrtcActivity.class);
+                AppUtils.openScreenWithAnimation(activity, mainIntent);
+
+            }
+        } else {
+            // The dialog is closed on every branch before this screen is left.
+            if (dialog.isShowing()) {
+                dialog.dismiss();
+            }
+            Toast.makeText(activity, "oops, something went wrong, please try later", Toast.LENGTH_LONG).show();
+        }
+    }
+}

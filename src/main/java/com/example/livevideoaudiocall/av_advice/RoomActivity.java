@@ -1,0 +1,119 @@
+package com.example.livevideoaudiocall.av_advice;
+
+import android.annotation.SuppressLint;
+import android.app.Dialog;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.text.Html;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import lib.app.support.utils.AppUtils;
+import lib.app.support.utils.ExitHelper;
+import lib.app.support.listeners.BackClickListener;
+import lib.app.support.listeners.CompleteListener;
+import lib.app.support.config.AppConfig;
+import c.e.b.a.e.a.l82;
+import c.e.d.q.j;
+import c.e.d.q.o;
+
+import com.apptrend.multiple.videopopup.player.R;
+import com.example.livevideoaudiocall.avactivity.BaseActivity;
+
+/**
+ * Final screen of every path in this package. onClick treats the four room layouts alike: it shows
+ * a blocking progress dialog and hands completion to CompleteListener.
+ */
+public class RoomActivity extends BaseActivity implements View.OnClickListener {
+
+    public TextView suggestionView;
+
+    @Override
+    public void onBackPressed() {
+        ExitHelper.exitApp(RoomActivity.this);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_room);
+
+        // Initialize the content of the Activity
+        init();
+    }
+
+    private void init() {
+        // Unlike the other screens in this package, this one does not call keepScreenOn.
+        AppUtils.applyWindowFlags(RoomActivity.this,false);
+
+        suggestionView = findViewById(R.id.tv_suggestion);
+
+        LinearLayout lyRoom1 = findViewById(R.id.ly_room1);
+        LinearLayout lyRoom2 = findViewById(R.id.ly_room2);
+        LinearLayout lyRoom3 = findViewById(R.id.ly_room3);
+        LinearLayout lyRoom4 = findViewById(R.id.ly_room4);
+
+        // Change Text Color Runtime
+        String selectPart = formatColoredText("Select", "#13111D");
+        String roomPart = formatColoredText("Room", "#00D80A");
+
+        // The two colored parts are joined with a plain space. The result is parsed as HTML, so
+        // the words passed to formatColoredText must not contain markup characters.
+        suggestionView.setText(Html.fromHtml(selectPart + " " + roomPart));
+
+        // Set up the back button click listener
+        findViewById(R.id.iv_back).setOnClickListener(new BackClickListener(RoomActivity.this));
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // The pending dialog is shown only once, because callStatus is cleared right after, so a
+        // later resume does not show it again. callStatus must not be null here, since equals is
+        // called on it.
+        if (AppConfig.callStatus.equals("0")) {
+            showDialog(AppConfig.pendingDialogMessage);
+            AppConfig.callStatus = "";
+        }
+    }
+
+    @SuppressLint("NonConstantResourceId")
+    @Override
+    public void onClick(View view) {
+
+        switch (view.getId()) {
+            case R.id.ly_room1:
+            case R.id.ly_room2:
+            case R.id.ly_room3:
+            case R.id.ly_room4:
+
+
+                // Method call to show the progress dialog:
+                final Dialog progressDialog = new Dialog(RoomActivity.this);
+                progressDialog.setContentView(R.layout.progress_dialog);
+                // Color 0 is fully transparent, so the default dialog background is not drawn
+                // behind the progress_dialog layout.
+                progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                // Back presses and outside taps cannot close this dialog. The only other holder of
+                // progressDialog here is the CompleteListener it is passed to.
+                progressDialog.setCancelable(false);
+                progressDialog.show();
+
+                j configManager = j.b();
+
+                // Build the settings with a value of 10 and apply them on the instance's executor
+                o.b_2 settingsBuilder = new o.b_2();
+                settingsBuilder.a(10L);
+                o configSettings = new o(settingsBuilder, null);
+                l82.a(configManager.b, new c.e.d.q.a_2(configManager, configSettings));
+
+                // Listener for completion, bound to this activity
+                configManager.a().b(RoomActivity.this, new CompleteListener(RoomActivity.this, configManager, progressDialog));
+                break;
+            default:
+                break;
+        }
+    }
+
+}

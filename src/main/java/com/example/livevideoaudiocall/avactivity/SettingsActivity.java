@@ -1,0 +1,181 @@
+package com.example.livevideoaudiocall.avactivity;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.Base64;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import c.b.a.b_2;
+import c.b.a.h_2;
+import app.util.AppUtils;
+import app.util.ExitHelper;
+import app.handler.SettingsBackListener;
+
+import com.apptrend.multiple.videopopup.player.R;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+/**
+ * Settings screen that shows the saved profile and links to share, rate, about, policy, more apps
+ * and profile editing.
+ */
+public class SettingsActivity extends BaseActivity implements View.OnClickListener {
+    public TextView titleText;
+
+    public CircleImageView profileImage;
+
+    public String profileImageData = "";
+
+    public TextView nameText;
+    public String userName = "";
+
+    public TextView ageText;
+    public Integer userAge = 18;
+
+    public TextView countryText;
+    public String userCountry = "";
+
+
+    /**
+     * Back shows the exit dialog instead of simply finishing this screen.
+     */
+    @Override
+    public void onBackPressed() {
+        ExitHelper.showExitDialog(SettingsActivity.this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.ly_share_app:
+                try {
+                    String sAux = getResources().getString(R.string.share_text);
+                    sAux = sAux + "\n\n";
+                    // The store link is built from this package name, so each build shares its own
+                    // listing. The message is share_text, a blank line, then the link.
+                    String link = "https://play.google.com/store/apps/details?id=" + SettingsActivity.this.getPackageName();
+                    Intent i = new Intent();
+                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    i.setAction(Intent.ACTION_SEND);
+                    i.putExtra(Intent.EXTRA_TEXT, sAux + link);
+                    i.setType("text/plain");
+                    // The chooser asks for a target on every share. Any failure is only logged and
+                    // the screen stays as it is.
+                    startActivity(Intent.createChooser(i, "Share this via"));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                break;
+            case R.id.ly_about:
+                AppUtils.openActivity(SettingsActivity.this, new Intent(SettingsActivity.this, AboutActivity.class));
+                break;
+            case R.id.ly_policy:
+                Intent intentPolicy = new Intent(SettingsActivity.this, PrivacyPolicyActivity.class);
+                startActivity(intentPolicy);
+                break;
+            case R.id.ly_rate_app:
+                AppUtils.openPlayStore(SettingsActivity.this,SettingsActivity.this.getPackageName());
+
+                break;
+            case R.id.ly_more_app:
+                String moreAppUrl = getResources().getString(R.string.more_app_url);
+                // An empty more_app_url resource means no link, so the user gets a toast instead
+                // of a view intent.
+                if (moreAppUrl != null && !moreAppUrl.equals("")) {
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(moreAppUrl));
+                    try {
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException ex) {
+                        startActivity(new Intent(Intent.ACTION_VIEW,
+                                Uri.parse(moreAppUrl)));
+                    }
+                } else {
+                    Toast.makeText(SettingsActivity.this, "Oops! No More App Found", Toast.LENGTH_LONG).show();
+                }
+                break;
+
+            case R.id.ly_edit_profile:
+                AppUtils.openActivity(SettingsActivity.this, new Intent(SettingsActivity.this, EditProfileActivity.class));
+                break;
+
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_settings);
+        AppUtils.applyWindowFlags(SettingsActivity.this,false);
+        ImageView backButton = (ImageView) findViewById(R.id.iv_back);
+        titleText = (TextView) findViewById(R.id.tv_title);
+        LinearLayout editProfileLayout = (LinearLayout) findViewById(R.id.ly_edit_profile);
+
+        profileImage = (CircleImageView) findViewById(R.id.iv_profile);
+        nameText = (TextView) findViewById(R.id.tv_user_name);
+        ageText = (TextView) findViewById(R.id.tv_user_age);
+        countryText = (TextView) findViewById(R.id.tv_user_country);
+
+        LinearLayout ly_rate_app = (LinearLayout) findViewById(R.id.ly_rate_app);
+        LinearLayout ly_policy = (LinearLayout) findViewById(R.id.ly_policy);
+        LinearLayout ly_more_app = (LinearLayout) findViewById(R.id.ly_more_app);
+        LinearLayout ly_share_app = (LinearLayout) findViewById(R.id.ly_share_app);
+        LinearLayout ly_about = (LinearLayout) findViewById(R.id.ly_about);
+
+    }
+
+    /**
+     * Profile fields are reloaded on every resume, so edits made in other screens show when the
+     * user returns here.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        titleText.setText("Settings");
+
+        profileImageData = prefs.getString(profileKey);
+        userName = prefs.getString(nameKey);
+        userAge = prefs.getInt(ageKey);
+        userCountry = prefs.getString(countryKey);
+
+        // An empty string means no stored picture, so decoding is skipped. Bad Base64 throws and
+        // is caught here, which leaves the previous image in place.
+        if (!profileImageData.equalsIgnoreCase("")) {
+            try {
+                // Profile picture is stored as a Base64-encoded image
+                byte[] decodedString = Base64.decode(profileImageData, Base64.DEFAULT);
+                Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
+                ((h_2) b_2.d(SettingsActivity.this).k(decodedByte).b()).z(profileImage);
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        // A null value leaves the field's current text unchanged.
+        if (userName != null) {
+            nameText.setText(userName);
+        }
+
+        if (userAge != null) {
+            ageText.setText(String.valueOf(userAge));
+        }
+
+        if (userCountry != null) {
+            countryText.setText(userCountry);
+        }
+        // This runs on each resume and replaces any back listener set before.
+        findViewById(R.id.iv_back).setOnClickListener(new SettingsBackListener(this));
+
+    }
+
+
+}

@@ -1,0 +1,114 @@
+package com.example.livevideoaudiocall.avactivity;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.text.Html;
+import android.util.Log;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.util.AppUtils;
+import app.util.ads.AdManager;
+import app.handler.AcceptClickListener;
+import app.handler.CloseClickListener;
+import app.handler.NameEditorActionListener;
+import app.handler.NameNextClickListener;
+
+import com.apptrend.multiple.videopopup.player.R;
+
+import java.util.Objects;
+
+/**
+ * Name entry screen, reached on first start and from profile editing.
+ */
+public class YourNameActivity extends BaseActivity {
+    public ImageView nextImage;
+
+    public EditText nameInput;
+
+    public TextView suggestionText;
+
+    public String savedName;
+
+    /**
+     * Holds the most recently created instance so other classes can reach this screen.
+     */
+    public static YourNameActivity currentInstance = null;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_your_name);
+currentInstance=this;
+        AppUtils.applyWindowFlags(YourNameActivity.this,false);
+
+        // The ad is shown only when policyFlag is exactly "1".
+        if (AppUtils.appConfig.policyFlag.equals("1")) {
+            AdManager.showAd(YourNameActivity.this);
+        }
+
+        // The privacy policy dialog is skipped only when opened from the profile screen
+        if (getIntent() != null && getIntent().getStringExtra("FROM") != null
+                && getIntent().getStringExtra("FROM").equals("PROFILE")) {
+            Log.e("YourNameActivity", "onCreate: ");
+        } else {
+            // The full-screen dialog cannot be cancelled, so Back or an outside tap does not
+            // dismiss it. Only the accept and close listeners handle it.
+            final Dialog dialog = new Dialog(YourNameActivity.this);
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+            Objects.requireNonNull(dialog.getWindow()).setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                    WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            dialog.setContentView(R.layout.policy_dialog);
+            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            dialog.setCancelable(false);
+
+            ImageView closeDialog = (ImageView) dialog.findViewById(R.id.iv_close_dialog);
+            WebView mWebView = (WebView) dialog.findViewById(R.id.webView);
+            ImageView iv_accept_policy = (ImageView) dialog.findViewById(R.id.iv_accept);
+            TextView suggestionText = (TextView) dialog.findViewById(R.id.tv_suggestion);
+            // The title is HTML built from two colored words and is rendered through
+            // Html.fromHtml.
+            String content = formatColoredText("Privacy", "#7280FF") + " " + formatColoredText("Policy", "#ffffff");
+            suggestionText.setText(Html.fromHtml(content));
+            mWebView.loadUrl("file:///android_asset/privacy.html");
+            iv_accept_policy.setOnClickListener(new AcceptClickListener(this, dialog));
+            closeDialog.setOnClickListener(new CloseClickListener(this, dialog));
+            dialog.show();
+        }
+
+        suggestionText = (TextView) findViewById(R.id.tv_suggestion);
+        nameInput = (EditText) findViewById(R.id.et_your_name);
+        nextImage = (ImageView) findViewById(R.id.iv_next);
+
+        String welcome = formatColoredText("Welcome", "#13111D");
+        String welcomeColor = formatColoredText("!", "#00D80A");
+        suggestionText.setText(Html.fromHtml(welcome + " " + welcomeColor));
+
+        savedName = prefs.getString(nameKey);
+
+        // A stored name is filled in with the cursor at its end. For example, "Ann" gives
+        // selection 3.
+        if (savedName != null && savedName.length() != 0) {
+            nameInput.setText(savedName);
+            nameInput.setSelection(savedName.length());
+        }
+
+        // While EditProfileActivity has a live instance, the next button shows the update image.
+        if (EditProfileActivity.instance != null) {
+            nextImage.setImageResource(R.drawable.user_update_button_image);
+        }
+
+
+        nameInput.setOnEditorActionListener(new NameEditorActionListener(this));
+
+        nextImage.setOnClickListener(new NameNextClickListener(this));
+    }
+}
