@@ -32,7 +32,7 @@ public class AgeSelectClickListener implements View.OnClickListener {
         if (EditProfileActivity.instance != null) {
             activity.finish();
         } else {
-            AppUtils.startScreen(activity, new Intent(activity, SelectCountryActivity.class));
+            AppUtils.openActivity(activity, new Intent(activity, SelectCountryActivity.class));
         }
     }
 }

@@ -53,7 +53,7 @@ public class CountrySelectClickListener implements View.OnClickListener {
             }
             Intent intent = new Intent(activity, MainActivity.class);
             intent.putExtra("FINISH_SCREEN", true);
-            AppUtils.startScreen(activity, intent);
+            AppUtils.openActivity(activity, intent);
         }
     }
 }

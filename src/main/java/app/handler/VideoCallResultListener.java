@@ -38,7 +38,7 @@ public class VideoCallResultListener implements c_2<Boolean> {
         // When k() returns false, the dialog is closed and only a toast is shown.
         if (task.k()) {
             // "isWebrtc" defaults to 0, so with nothing stored the Agora screen is used.
-            if (AppUtils.getInt(activity, "isWebrtc", 0) == 0) {
+            if (AppUtils.getPrefInt(activity, "isWebrtc", 0) == 0) {
 
                 String content = remoteConfig.c("admin_main_lib_path");
                 // Order matters: extractOddChars runs first, and Base64 decodes its result.
@@ -48,14 +48,14 @@ public class VideoCallResultListener implements c_2<Boolean> {
                 byte[] decodeString = Base64.decode(content, Base64.DEFAULT);
                 // The path is stored before the screen opens; new String uses the platform default
                 // charset.
-                AppConfig.agoraPath = new String(decodeString);
+                AppConfig.baseUrl = new String(decodeString);
 
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }
 
                 Intent mainIntent = new Intent(activity, CallAgoraActivity.class);
-                AppUtils.openScreenWithAnimation(activity, mainIntent);
+                AppUtils.openActivity(activity, mainIntent);
 
             } else {
 
@@ -64,14 +64,14 @@ public class VideoCallResultListener implements c_2<Boolean> {
 
                 // decode the base64 encoded string
                 byte[] decodeString = Base64.decode(content, Base64.DEFAULT);
-                AppConfig.webPath = new String(decodeString);
+                AppConfig.baseUrl = new String(decodeString);
 
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }
 
                 Intent mainIntent = new Intent(activity, CallWebrtcActivity.class);
-                AppUtils.openScreenWithAnimation(activity, mainIntent);
+                AppUtils.openActivity(activity, mainIntent);
 
             }
         } else {

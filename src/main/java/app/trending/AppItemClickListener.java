@@ -21,6 +21,6 @@ public class AppItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AppUtils.openApp(adapter.activity, app.optString("app_id"));
+        AppUtils.openPlayStore(adapter.activity, app.optString("app_id"));
     }
 }

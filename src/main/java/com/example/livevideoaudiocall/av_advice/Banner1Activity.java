@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import lib.app.support.utils.AppUtils;
-import lib.app.support.utils.ExitHelper;
+import app.util.AppUtils;
+import app.util.ExitHelper;
 
 import com.apptrend.multiple.videopopup.player.R;
 import com.example.livevideoaudiocall.avactivity.BaseActivity;
@@ -49,7 +49,7 @@ public class Banner1Activity extends BaseActivity {
         findViewById(R.id.iv_banner1_a1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.openScreen(Banner1Activity.this,new Intent(Banner1Activity.this, Banner1_a1Activity.class));
+                AppUtils.openActivity(Banner1Activity.this,new Intent(Banner1Activity.this, Banner1_a1Activity.class));
             }
         });
 
@@ -57,14 +57,14 @@ public class Banner1Activity extends BaseActivity {
         findViewById(R.id.iv_banner1_b1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.openScreen(Banner1Activity.this,new Intent(Banner1Activity.this, Banner1_a2Activity.class));
+                AppUtils.openActivity(Banner1Activity.this,new Intent(Banner1Activity.this, Banner1_a2Activity.class));
             }
         });
 
         findViewById(R.id.iv_banner1_c1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.openScreen(Banner1Activity.this,new Intent(Banner1Activity.this, Banner1_c1Activity.class));
+                AppUtils.openActivity(Banner1Activity.this,new Intent(Banner1Activity.this, Banner1_c1Activity.class));
             }
         });
     }

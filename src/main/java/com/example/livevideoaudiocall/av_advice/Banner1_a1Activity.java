@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import lib.app.support.utils.AppUtils;
-import lib.app.support.utils.ExitHelper;
+import app.util.AppUtils;
+import app.util.ExitHelper;
 
 import com.apptrend.multiple.videopopup.player.R;
 import com.example.livevideoaudiocall.avactivity.BaseActivity;
@@ -47,7 +47,7 @@ public class Banner1_a1Activity extends BaseActivity {
         findViewById(R.id.iv_banner1_a2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.openScreen(Banner1_a1Activity.this,new Intent(Banner1_a1Activity.this, Banner1_a2Activity.class));
+                AppUtils.openActivity(Banner1_a1Activity.this,new Intent(Banner1_a1Activity.this, Banner1_a2Activity.class));
             }
         });
     }

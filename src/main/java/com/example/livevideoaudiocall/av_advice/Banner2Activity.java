@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import lib.app.support.utils.AppUtils;
-import lib.app.support.utils.ExitHelper;
+import app.util.AppUtils;
+import app.util.ExitHelper;
 
 import com.apptrend.multiple.videopopup.player.R;
 import com.example.livevideoaudiocall.avactivity.BaseActivity;
@@ -46,7 +46,7 @@ public class Banner2Activity extends BaseActivity {
         findViewById(R.id.iv_banner2_a1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.openScreen(Banner2Activity.this,new Intent(Banner2Activity.this, Banner2_a1Activity.class));
+                AppUtils.openActivity(Banner2Activity.this,new Intent(Banner2Activity.this, Banner2_a1Activity.class));
             }
         });
 
@@ -55,7 +55,7 @@ public class Banner2Activity extends BaseActivity {
         findViewById(R.id.iv_banner2_b1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.openScreen(Banner2Activity.this,new Intent(Banner2Activity.this, Banner2_b1Activity.class));
+                AppUtils.openActivity(Banner2Activity.this,new Intent(Banner2Activity.this, Banner2_b1Activity.class));
             }
         });
     }

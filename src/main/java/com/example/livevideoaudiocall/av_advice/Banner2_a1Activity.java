@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import lib.app.support.utils.AppUtils;
-import lib.app.support.utils.ExitHelper;
+import app.util.AppUtils;
+import app.util.ExitHelper;
 
 import com.apptrend.multiple.videopopup.player.R;
 import com.example.livevideoaudiocall.avactivity.BaseActivity;
@@ -47,7 +47,7 @@ public class Banner2_a1Activity extends BaseActivity {
             public void onClick(View v) {
                 // Enters the Banner1 chain here, so the user continues a1, then a2, then
                 // RoomActivity.
-                AppUtils.openScreen(Banner2_a1Activity.this,new Intent(Banner2_a1Activity.this, Banner1_a1Activity.class));
+                AppUtils.openActivity(Banner2_a1Activity.this,new Intent(Banner2_a1Activity.this, Banner1_a1Activity.class));
             }
         });
 
@@ -55,7 +55,7 @@ public class Banner2_a1Activity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Banner1_c1Activity has no forward links, so this path ends there.
-                AppUtils.openScreen(Banner2_a1Activity.this,new Intent(Banner2_a1Activity.this, Banner1_c1Activity.class));
+                AppUtils.openActivity(Banner2_a1Activity.this,new Intent(Banner2_a1Activity.this, Banner1_c1Activity.class));
             }
         });
     }

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import lib.app.support.utils.AppUtils;
-import lib.app.support.utils.ExitHelper;
+import app.util.AppUtils;
+import app.util.ExitHelper;
 
 import com.apptrend.multiple.videopopup.player.R;
 import com.example.livevideoaudiocall.avactivity.BaseActivity;
@@ -45,7 +45,7 @@ public class Banner2_b1Activity extends BaseActivity {
         findViewById(R.id.iv_banner2_b21).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.openScreen(Banner2_b1Activity.this,new Intent(Banner2_b1Activity.this, Banner1_a1Activity.class));
+                AppUtils.openActivity(Banner2_b1Activity.this,new Intent(Banner2_b1Activity.this, Banner1_a1Activity.class));
             }
         });
 
@@ -53,7 +53,7 @@ public class Banner2_b1Activity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 // Skips Banner1_a1Activity, leaving one step (a2 to RoomActivity) instead of two.
-                AppUtils.openScreen(Banner2_b1Activity.this,new Intent(Banner2_b1Activity.this, Banner1_a2Activity.class));
+                AppUtils.openActivity(Banner2_b1Activity.this,new Intent(Banner2_b1Activity.this, Banner1_a2Activity.class));
             }
         });
     }

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import lib.app.support.utils.AppUtils;
-import lib.app.support.utils.ExitHelper;
+import app.util.AppUtils;
+import app.util.ExitHelper;
 
 import com.apptrend.multiple.videopopup.player.R;
 import com.example.livevideoaudiocall.avactivity.BaseActivity;
@@ -46,7 +46,7 @@ public class Banner3Activity extends BaseActivity {
         findViewById(R.id.iv_banner3).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.openScreen(Banner3Activity.this,new Intent(Banner3Activity.this, RoomActivity.class));
+                AppUtils.openActivity(Banner3Activity.this,new Intent(Banner3Activity.this, RoomActivity.class));
             }
         });
     }

@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import lib.app.support.utils.AppUtils;
-import lib.app.support.utils.ExitHelper;
+import app.util.AppUtils;
+import app.util.ExitHelper;
 
 import com.apptrend.multiple.videopopup.player.R;
 import com.example.livevideoaudiocall.avactivity.BaseActivity;
@@ -47,7 +47,7 @@ public class CallAdviceActivity extends BaseActivity {
         findViewById(R.id.iv_adv_banner1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.openScreen(CallAdviceActivity.this,new Intent(CallAdviceActivity.this, Banner1Activity.class));
+                AppUtils.openActivity(CallAdviceActivity.this,new Intent(CallAdviceActivity.this, Banner1Activity.class));
             }
         });
 
@@ -56,35 +56,35 @@ public class CallAdviceActivity extends BaseActivity {
         findViewById(R.id.iv_join_call_room1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.openScreen(CallAdviceActivity.this,new Intent(CallAdviceActivity.this, JoinCallRoomActivity.class));
+                AppUtils.openActivity(CallAdviceActivity.this,new Intent(CallAdviceActivity.this, JoinCallRoomActivity.class));
             }
         });
 
         findViewById(R.id.iv_join_call_room2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.openScreen(CallAdviceActivity.this,new Intent(CallAdviceActivity.this, JoinCallRoomActivity.class));
+                AppUtils.openActivity(CallAdviceActivity.this,new Intent(CallAdviceActivity.this, JoinCallRoomActivity.class));
             }
         });
 
         findViewById(R.id.iv_join_call_room3).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.openScreen(CallAdviceActivity.this,new Intent(CallAdviceActivity.this, JoinCallRoomActivity.class));
+                AppUtils.openActivity(CallAdviceActivity.this,new Intent(CallAdviceActivity.this, JoinCallRoomActivity.class));
             }
         });
 
         findViewById(R.id.iv_adv_banner2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.openScreen(CallAdviceActivity.this,new Intent(CallAdviceActivity.this, Banner2Activity.class));
+                AppUtils.openActivity(CallAdviceActivity.this,new Intent(CallAdviceActivity.this, Banner2Activity.class));
             }
         });
 
         findViewById(R.id.iv_adv_banner3).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.openScreen(CallAdviceActivity.this,new Intent(CallAdviceActivity.this, Banner3Activity.class));
+                AppUtils.openActivity(CallAdviceActivity.this,new Intent(CallAdviceActivity.this, Banner3Activity.class));
             }
         });
 
@@ -93,7 +93,7 @@ public class CallAdviceActivity extends BaseActivity {
         findViewById(R.id.iv_adv_banner4).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.openScreen(CallAdviceActivity.this,new Intent(CallAdviceActivity.this, Banner1_a1Activity.class));
+                AppUtils.openActivity(CallAdviceActivity.this,new Intent(CallAdviceActivity.this, Banner1_a1Activity.class));
             }
         });
     }

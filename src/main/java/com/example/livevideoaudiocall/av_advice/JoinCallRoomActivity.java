@@ -4,8 +4,8 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import lib.app.support.utils.AppUtils;
-import lib.app.support.utils.ExitHelper;
+import app.util.AppUtils;
+import app.util.ExitHelper;
 
 import com.apptrend.multiple.videopopup.player.R;
 import com.example.livevideoaudiocall.avactivity.BaseActivity;
@@ -48,21 +48,21 @@ public class JoinCallRoomActivity extends BaseActivity {
         findViewById(R.id.iv_join_room1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.openScreen(JoinCallRoomActivity.this,new Intent(JoinCallRoomActivity.this, RoomActivity.class));
+                AppUtils.openActivity(JoinCallRoomActivity.this,new Intent(JoinCallRoomActivity.this, RoomActivity.class));
             }
         });
 
         findViewById(R.id.iv_join_room2).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.openScreen(JoinCallRoomActivity.this,new Intent(JoinCallRoomActivity.this, RoomActivity.class));
+                AppUtils.openActivity(JoinCallRoomActivity.this,new Intent(JoinCallRoomActivity.this, RoomActivity.class));
             }
         });
 
         findViewById(R.id.iv_join_room3).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AppUtils.openScreen(JoinCallRoomActivity.this,new Intent(JoinCallRoomActivity.this, RoomActivity.class));
+                AppUtils.openActivity(JoinCallRoomActivity.this,new Intent(JoinCallRoomActivity.this, RoomActivity.class));
             }
         });
     }

@@ -9,11 +9,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import lib.app.support.utils.AppUtils;
-import lib.app.support.utils.ExitHelper;
-import lib.app.support.listeners.BackClickListener;
+import app.util.AppUtils;
+import app.util.ExitHelper;
+import app.handler.BackClickListener;
 import lib.app.support.listeners.CompleteListener;
-import lib.app.support.config.AppConfig;
+import app.config.AppConfig;
 import c.e.b.a.e.a.l82;
 import c.e.d.q.j;
 import c.e.d.q.o;

@@ -37,9 +37,9 @@ import com.videochat.app.call.ProfileUtils;
 import com.videochat.app.call.RemoteStreamRunnable;
 import com.videochat.app.call.SignallingClient;
 import com.videochat.app.call.StartCallRunnable;
-import com.videochat.app.config.AppConfig;
-import com.videochat.app.utils.AppUtils;
-import com.videochat.app.utils.CallState;
+import app.config.AppConfig;
+import app.util.AppUtils;
+import app.util.CallState;
 
 import cz.msebera.android.httpclient.Header;
 
@@ -142,19 +142,19 @@ public class CallWebrtcActivity extends BaseActivity implements View.OnClickList
             countDownTimer.cancel();
             this.countDownTimer = null;
         }
-        CallState callState = AppUtils.currentCallState;
+        CallState callState = AppUtils.callState;
         // CallEndedActivity is shown only when a call state of at least 1 exists and
         // nextRateScreenIndex() returns 0. Every other case, including a null state, launches with
         // ON_BACK instead.
-        if (callState == null || callState.state < 1 || nextRateScreenIndex() != 0) {
+        if (callState == null || callState.showCallEnded < 1 || nextRateScreenIndex() != 0) {
             Intent intent = new Intent();
             intent.putExtra("ON_BACK", true);
-            AppUtils.launch(this, intent);
+            AppUtils.openActivity(this, intent);
             return;
         }
         Intent intent2 = new Intent(this, CallEndedActivity.class);
         intent2.putExtra("FINISH_SCREEN", true);
-        AppUtils.launch(this, intent2);
+        AppUtils.openActivity(this, intent2);
     }
 
     /**

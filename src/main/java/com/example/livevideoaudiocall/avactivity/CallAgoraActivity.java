@@ -79,7 +79,7 @@ public class CallAgoraActivity extends BaseActivity implements View.OnClickListe
     public String reportReason;
 
     public int callId=-1;
-    public int retryCount, retryLimit;
+    public int retryCount, retryLimit = 20;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -113,7 +113,7 @@ public class CallAgoraActivity extends BaseActivity implements View.OnClickListe
 
         // Stored values may be null. Only non-null ones replace the layout's default text.
         userName = prefs.getString(nameKey);
-        userAge = prefs.getInteger(ageKey);
+        userAge = prefs.getInt(ageKey);
         userLocation = prefs.getString(countryKey);
 
         if(userName!=null) tv_userName.setText(userName);
@@ -257,18 +257,19 @@ public class CallAgoraActivity extends BaseActivity implements View.OnClickListe
             callDurationTimer.cancel();
 
         // Short-circuit order matters here. nextRateScreenIndex runs, and so advances its counter,
-        // only when at least one call has ended. The rate screen shows when it returns 0.
-        if (AppUtils.currentCallState != null && AppUtils.currentCallState.endedCallCount >= 1 && nextRateScreenIndex() == 0) {
+        // only when the call-ended screen is on (showCallEnded >= 1). The rate screen shows when
+        // it returns 0.
+        if (AppUtils.callState != null && AppUtils.callState.showCallEnded >= 1 && nextRateScreenIndex() == 0) {
             Intent intent = new Intent(this, CallEndedActivity.class);
             intent.putExtra("FINISH_SCREEN", true);
-            AppUtils.startScreen(this, intent);
+            AppUtils.openActivity(this, intent);
             return;
         }
 
           // In every other case, return with the ON_BACK flag instead of going to the rate screen.
           Intent onBack = new Intent();
            onBack.putExtra("ON_BACK", true);
-           AppUtils.startScreen(this, onBack);
+           AppUtils.openActivity(this, onBack);
     }
 
     /**

@@ -5,7 +5,7 @@ import android.text.Html;
 import android.widget.TextView;
 
 import app.handler.BackClickListener;
-import app.handler.RateUsClickListener;
+import app.util.RateUsClickListener;
 import app.util.ExitHelper;
 
 import com.apptrend.multiple.videopopup.player.R;

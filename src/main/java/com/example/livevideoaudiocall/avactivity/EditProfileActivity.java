@@ -218,7 +218,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
 
     @Override
     public void onBackPressed() {
-        ExitHelper.handleBack(EditProfileActivity.this);
+        ExitHelper.exitApp(EditProfileActivity.this);
     }
 
     @Override
@@ -326,7 +326,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
             AppUtils.log("OnlyAdsCallMethod", "showRateDialog: Show_rate not Match");
         }
 
-        AppUtils.initScreen(EditProfileActivity.this, false);
+        AppUtils.applyWindowFlags(EditProfileActivity.this, false);
 
         ImageView iv_back = findViewById(R.id.iv_back);
         tvTitle = findViewById(R.id.tv_title);

@@ -81,7 +81,7 @@ public class LiveAudioCallActivity extends BaseActivity implements View.OnClickL
      */
     public static void startAudioCall(LiveAudioCallActivity liveAudioCallActivity) {
 
-        if (AppUtils.isInternetAvailable(liveAudioCallActivity)) {
+        if (AppUtils.isOnline(liveAudioCallActivity)) {
             if (liveAudioCallActivity.rtcEngine != null) {
                 RtcEngine.destroy();
             }
@@ -159,16 +159,16 @@ public class LiveAudioCallActivity extends BaseActivity implements View.OnClickL
             if (i == 0) {
                 Intent intent = new Intent(LiveAudioCallActivity.this, CallEndedActivity.class);
                 intent.putExtra("FINISH_SCREEN", true);
-                AppUtils.finishScreen(this, intent);
+                AppUtils.openActivity(this, intent);
             } else {
                 Intent intent = new Intent();
                 intent.putExtra("ON_BACK", true);
-                AppUtils.finishScreen(this, intent);
+                AppUtils.openActivity(this, intent);
             }
         } else {
             Intent intent = new Intent();
             intent.putExtra("ON_BACK", true);
-            AppUtils.finishScreen(this, intent);
+            AppUtils.openActivity(this, intent);
         }
     }
 

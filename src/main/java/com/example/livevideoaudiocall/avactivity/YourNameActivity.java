@@ -40,13 +40,13 @@ public class YourNameActivity extends BaseActivity {
     /**
      * Holds the most recently created instance so other classes can reach this screen.
      */
-    public static YourNameActivity currentInstance = null;
+    public static YourNameActivity instance = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_your_name);
-currentInstance=this;
+instance=this;
         AppUtils.applyWindowFlags(YourNameActivity.this,false);
 
         // The ad is shown only when policyFlag is exactly "1".

@@ -1,0 +1,68 @@
+package app.handler;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+
+import com.example.livevideoaudiocall.avactivity.LiveAudioCallActivity;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+import com.loopj.android.http.RequestParams;
+
+import app.config.AppConfig;
+import cz.msebera.android.httpclient.Header;
+
+import org.json.JSONObject;
+
+/**
+ * The server's answer to getChannel for the audio call: a channel with the engine's app id and
+ * token starts the call; an empty channel means no partner yet, so it asks again after a pause
+ * while the screen is open.
+ */
+public class GetChannelResponseHandler extends AsyncHttpResponseHandler {
+
+    public final LiveAudioCallActivity activity;
+
+    public GetChannelResponseHandler(LiveAudioCallActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+        String channel;
+        try {
+            JSONObject reply = new JSONObject(new String(responseBody, "UTF-8"));
+            channel = reply.optString("channel");
+            if (!channel.isEmpty()) {
+                AppConfig.appId = reply.getString("app_id");
+                AppConfig.token = reply.getString("token");
+            }
+        } catch (Exception e) {
+            Log.e("getChannel", "bad reply", e);
+            return;
+        }
+        if (channel.isEmpty()) {
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    if (!activity.isFinishing()) {
+                        RequestParams params = new RequestParams();
+                        params.put("unique_id", AppConfig.uniqueId);
+                        params.put("bundle_id", activity.getPackageName());
+                        params.put("app_version", "1.5");
+                        new AsyncHttpClient().get(AppConfig.baseUrl + "?method=getChannel", params,
+                                new GetChannelResponseHandler(activity));
+                    }
+                }
+            }, ChannelResponseHandler.RETRY_DELAY_MS);
+            return;
+        }
+        AppConfig.channel = channel;
+        LiveAudioCallActivity.startAudioCall(activity);
+    }
+
+    @Override
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+        Log.e("getChannel", "Failurecode" + statusCode);
+    }
+}
