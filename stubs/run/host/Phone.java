@@ -1,0 +1,210 @@
+// The phone, for `mvn test -Dtest=Phone -Dsteps="..."`: Robolectric hosts the app here in place of
+// a device. It brings up the replacement servers, launches the manifest's launcher activity and
+// takes the steps as a user's hand: "<id>" taps the view with that id name, "<id>=<text>" types
+// into it, "back" presses back, "restart" closes the app and starts it again. A view is looked up
+// in the dialog on top first, then in the activity on top. After each step it prints the screen's
+// activity and texts (and toasts); at the end it saves target/screen.png.
+package host;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class Phone {
+
+    private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
+    private int toasts;
+
+    @Test
+    public void run() throws Exception {
+        Servers.start();
+        launch(RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        show("start");
+        for (String step : System.getProperty("steps", "").trim().split("\\s+")) {
+            if (!step.isEmpty()) {
+                act(step);
+                show(step);
+            }
+        }
+        saveScreen("target/screen.png");
+    }
+
+    private void act(String step) {
+        if (step.equals("back")) {
+            Dialog dialog = dialog();
+            if (dialog != null) {
+                dialog.onBackPressed();
+            } else if (!screens.isEmpty()) {
+                screens.peek().get().onBackPressed();
+            }
+        } else if (step.equals("restart")) {
+            while (!screens.isEmpty()) {
+                screens.pop().pause().stop().destroy();
+            }
+            launch(RuntimeEnvironment.getApplication().getPackageManager()
+                    .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        } else {
+            String[] idAndText = step.split("=", 2);
+            View view = find(idAndText[0]);
+            if (view == null) {
+                System.out.println("no view '" + idAndText[0] + "' on this screen");
+            } else if (idAndText.length == 2) {
+                ((TextView) view).setText(idAndText[1].replace('_', ' '));
+            } else {
+                view.performClick();
+            }
+        }
+        settle();
+    }
+
+    /** Lets the app run for a moment, then follows the screens it opened and closed. */
+    private void settle() {
+        for (int round = 0; round < 30; round++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(50);
+            } catch (InterruptedException e) {
+                return;
+            }
+            Intent started;
+            while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (started.getComponent() != null && started.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
+                    launch(started);
+                } else {
+                    System.out.println("  (opens outside the app: " + started + (started.getExtras() != null ? " " + started.getExtras() : "") + ")");
+                }
+            }
+            boolean topClosed = !screens.isEmpty() && screens.peek().get().isFinishing();
+            List<ActivityController<? extends Activity>> closed = new ArrayList<>();
+            for (ActivityController<? extends Activity> screen : screens) {
+                if (screen.get().isFinishing()) {
+                    closed.add(screen);
+                }
+            }
+            for (ActivityController<? extends Activity> screen : closed) {
+                screens.remove(screen);
+                screen.pause().stop().destroy();
+            }
+            if (topClosed && !screens.isEmpty()) {
+                screens.peek().restart().resume();
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private void launch(Intent intent) {
+        try {
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            ActivityController<? extends Activity> below = screens.peek();
+            if (below != null) {
+                below.pause();
+            }
+            screens.push(Robolectric.buildActivity(type, intent).setup());
+            if (below != null) {
+                below.stop();
+            }
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        settle();
+    }
+
+    private Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog : null;
+    }
+
+    private View find(String idName) {
+        int id = RuntimeEnvironment.getApplication().getResources()
+                .getIdentifier(idName, "id", RuntimeEnvironment.getApplication().getPackageName());
+        Dialog dialog = dialog();
+        View view = dialog == null || id == 0 ? null : dialog.findViewById(id);
+        if (view == null && id != 0 && !screens.isEmpty()) {
+            view = screens.peek().get().findViewById(id);
+        }
+        return view;
+    }
+
+    private void show(String step) {
+        System.out.println("> " + step);
+        if (screens.isEmpty()) {
+            System.out.println("  the app is closed");
+            return;
+        }
+        System.out.println("  " + screens.peek().get().getClass().getSimpleName() + ": " + texts(screens.peek().get().getWindow().getDecorView()));
+        if (dialog() != null) {
+            System.out.println("  dialog: " + texts(dialog().getWindow().getDecorView()));
+        }
+        if (ShadowToast.shownToastCount() > toasts) {
+            toasts = ShadowToast.shownToastCount();
+            System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    private static String texts(View view) {
+        if (!view.isShown()) {
+            return "";
+        }
+        if (view instanceof TextView) {
+            String text = ((TextView) view).getText().toString().trim();
+            return text.isEmpty() ? "" : "[" + text + "] ";
+        }
+        StringBuilder texts = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts.toString();
+    }
+
+    private void saveScreen(String file) throws Exception {
+        if (screens.isEmpty()) {
+            return;
+        }
+        View screen = screens.peek().get().getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        screen.draw(canvas);
+        if (dialog() != null) {
+            View top = dialog().getWindow().getDecorView();
+            canvas.drawColor(0x99000000);
+            canvas.translate((screen.getWidth() - top.getWidth()) / 2f, (screen.getHeight() - top.getHeight()) / 2f);
+            top.draw(canvas);
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("screen saved to " + file);
+    }
+}
