@@ -49,11 +49,12 @@ public class Phone {
         Servers.start();
         launch(RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
-        show("start");
+        show();
         for (String step : System.getProperty("steps", "").trim().split("\\s+")) {
             if (!step.isEmpty()) {
+                System.out.println("> " + step);
                 act(step);
-                show(step);
+                show();
             }
         }
         saveScreen("target/screen.png");
@@ -155,8 +156,7 @@ public class Phone {
         return view;
     }
 
-    private void show(String step) {
-        System.out.println("> " + step);
+    private void show() {
         if (screens.isEmpty()) {
             System.out.println("  the app is closed");
             return;
