@@ -1,5 +1,6 @@
 package app.handler;
 
+import android.app.Activity;
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -17,7 +18,7 @@ import org.json.JSONObject;
 /**
  * The server's answer to getChannel for the video call: a channel with the engine's app id and
  * token starts the engine; an empty channel means no partner yet, so the request is sent again
- * after a pause, up to the activity's retry limit.
+ * after a pause, up to the activity's retry limit, while the screen is open.
  */
 public class ChannelResponseHandler extends AsyncHttpResponseHandler {
 
@@ -31,6 +32,9 @@ public class ChannelResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+        if (activity.isFinishing()) {
+            return;
+        }
         String channel;
         try {
             JSONObject reply = new JSONObject(new String(responseBody, "UTF-8"));
@@ -44,11 +48,13 @@ public class ChannelResponseHandler extends AsyncHttpResponseHandler {
             return;
         }
         if (channel.isEmpty()) {
-            if (activity.retryCount++ < activity.retryLimit && !activity.isFinishing()) {
+            if (activity.retryCount++ < activity.retryLimit) {
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        requestChannel(activity);
+                        if (!activity.isFinishing()) {
+                            requestChannel(activity, new ChannelResponseHandler(activity));
+                        }
                     }
                 }, RETRY_DELAY_MS);
             }
@@ -63,11 +69,12 @@ public class ChannelResponseHandler extends AsyncHttpResponseHandler {
         Log.e("getChannel", "Failurecode" + statusCode);
     }
 
-    public static void requestChannel(CallAgoraActivity activity) {
+    /** Asks the backend again for a channel for this app's user. */
+    public static void requestChannel(Activity activity, AsyncHttpResponseHandler handler) {
         RequestParams params = new RequestParams();
         params.put("unique_id", AppConfig.uniqueId);
         params.put("bundle_id", activity.getPackageName());
         params.put("app_version", "1.5");
-        new AsyncHttpClient().get(AppConfig.baseUrl + "?method=getChannel", params, new ChannelResponseHandler(activity));
+        new AsyncHttpClient().get(AppConfig.baseUrl + "?method=getChannel", params, handler);
     }
 }

@@ -5,9 +5,7 @@ import android.os.Looper;
 import android.util.Log;
 
 import com.example.livevideoaudiocall.avactivity.LiveAudioCallActivity;
-import com.loopj.android.http.AsyncHttpClient;
 import com.loopj.android.http.AsyncHttpResponseHandler;
-import com.loopj.android.http.RequestParams;
 
 import app.config.AppConfig;
 import cz.msebera.android.httpclient.Header;
@@ -29,6 +27,9 @@ public class GetChannelResponseHandler extends AsyncHttpResponseHandler {
 
     @Override
     public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+        if (activity.isFinishing()) {
+            return;
+        }
         String channel;
         try {
             JSONObject reply = new JSONObject(new String(responseBody, "UTF-8"));
@@ -46,12 +47,7 @@ public class GetChannelResponseHandler extends AsyncHttpResponseHandler {
                 @Override
                 public void run() {
                     if (!activity.isFinishing()) {
-                        RequestParams params = new RequestParams();
-                        params.put("unique_id", AppConfig.uniqueId);
-                        params.put("bundle_id", activity.getPackageName());
-                        params.put("app_version", "1.5");
-                        new AsyncHttpClient().get(AppConfig.baseUrl + "?method=getChannel", params,
-                                new GetChannelResponseHandler(activity));
+                        ChannelResponseHandler.requestChannel(activity, new GetChannelResponseHandler(activity));
                     }
                 }
             }, ChannelResponseHandler.RETRY_DELAY_MS);
