@@ -13,6 +13,7 @@ public class Signalling {
         Configuration config = new Configuration();
         config.setHostname("127.0.0.1");
         config.setPort(port);
+        config.getSocketConfig().setReuseAddress(true); // rebinds while an earlier run's links linger
         final SocketIOServer server = new SocketIOServer(config);
         server.addEventListener("create or join", String.class, (client, room, ack) -> {
             int members = server.getRoomOperations(room).getClients().size();
