@@ -1,5 +1,7 @@
 package com.videochat.app.call;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import app.config.AppConfig;
@@ -72,20 +74,27 @@ public class SignallingClient {
         socket.on("message", new Emitter.Listener() {
             @Override
             public void call(Object... args) {
-                JSONObject json = (JSONObject) args[0];
-                switch (json.optString("type")) {
-                    case "offer":
-                        listener.onOfferReceived(json);
-                        break;
-                    case "answer":
-                        listener.onAnswerReceived(json);
-                        break;
-                    case "candidate":
-                        listener.onIceCandidateReceived(json);
-                        break;
-                    default:
-                        break;
-                }
+                final JSONObject json = (JSONObject) args[0];
+                // On the main thread, in turn after startCall's post, so a candidate that follows
+                // an offer finds the peer connection that the offer's answer made
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        switch (json.optString("type")) {
+                            case "offer":
+                                listener.onOfferReceived(json);
+                                break;
+                            case "answer":
+                                listener.onAnswerReceived(json);
+                                break;
+                            case "candidate":
+                                listener.onIceCandidateReceived(json);
+                                break;
+                            default:
+                                break;
+                        }
+                    }
+                });
             }
         });
         socket.connect();
