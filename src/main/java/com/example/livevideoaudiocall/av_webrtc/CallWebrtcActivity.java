@@ -323,7 +323,7 @@ public class CallWebrtcActivity extends BaseActivity implements View.OnClickList
                     JSONObject json = new JSONObject(response);
                     AppConfig.serverMessage = json.getString("Message");
                     Toast.makeText(CallWebrtcActivity.this, "" + AppConfig.serverMessage, Toast.LENGTH_LONG).show();
-                    finishCall();
+                    hangUp();
                 } catch (JSONException e2) {
                     e2.printStackTrace();
                 }
