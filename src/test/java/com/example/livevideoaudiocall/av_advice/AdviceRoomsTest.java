@@ -24,7 +24,9 @@ public class AdviceRoomsTest {
     @After public void restore() { System.setProperty("remoteconfig.file", saved); }
 
     static void config(String values) throws Exception {
-        System.setProperty("remoteconfig.file", Files.writeString(Files.createTempFile("rcfg", null), values).toString());
+        java.io.File file = Files.writeString(Files.createTempFile("rcfg", null), values).toFile();
+        file.deleteOnExit();
+        System.setProperty("remoteconfig.file", file.toString());
     }
 
     static final Object[][] LINKS = {
