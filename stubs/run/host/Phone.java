@@ -1,7 +1,7 @@
 // The phone, for `mvn test -Dtest=Phone -Dsteps="..."`: Robolectric hosts the app here in place of
 // a device. It brings up the replacement servers, launches the manifest's launcher activity and
 // takes the steps as a user's hand: "<id>" taps the view with that id name, "<id>=<text>" types
-// into it, "back" presses back, "restart" closes the app and starts it again. A view is looked up
+// into it, "back" presses back, "restart" closes the app and starts it again. A shown view is looked up
 // in the dialog on top first, then in the activity on top. After each step it prints the screen's
 // activity and texts (and toasts); at the end it saves target/screen.png.
 package host;
@@ -33,13 +33,28 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = Phone.TaskShadow.class)
 public class Phone {
+
+    /** Notes finishAffinity, which on a phone closes the whole task (here: every screen). */
+    @Implements(Activity.class)
+    public static class TaskShadow extends ShadowActivity {
+        static boolean closeTask;
+
+        @Implementation
+        protected void finishAffinity() {
+            closeTask = true;
+            super.finishAffinity();
+        }
+    }
 
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     private int toasts;
@@ -77,7 +92,7 @@ public class Phone {
         } else {
             String[] idAndText = step.split("=", 2);
             View view = find(idAndText[0]);
-            if (view == null) {
+            if (view == null || !view.isShown()) {
                 System.out.println("no view '" + idAndText[0] + "' on this screen");
             } else if (idAndText.length == 2) {
                 ((TextView) view).setText(idAndText[1].replace('_', ' '));
@@ -103,6 +118,12 @@ public class Phone {
                     launch(started);
                 } else {
                     System.out.println("  (opens outside the app: " + started + (started.getExtras() != null ? " " + started.getExtras() : "") + ")");
+                }
+            }
+            if (TaskShadow.closeTask) {
+                TaskShadow.closeTask = false;
+                for (ActivityController<? extends Activity> screen : screens) {
+                    screen.get().finish();
                 }
             }
             boolean topClosed = !screens.isEmpty() && screens.peek().get().isFinishing();
