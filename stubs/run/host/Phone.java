@@ -1,8 +1,9 @@
 // The phone, for `mvn test -Dtest=Phone -Dsteps="..."`: Robolectric hosts the app here in place of
 // a device. It brings up the replacement servers, launches the manifest's launcher activity and
 // takes the steps as a user's hand: "<id>" taps the view with that id name, "<id>=<text>" types
-// into it, "back" presses back, "restart" closes the app and starts it again. A shown view is looked up
-// in the dialog on top first, then in the activity on top. After each step it prints the screen's
+// into it, "back" presses back, "restart" closes the app and starts it again; "remote-joins" and
+// "remote-leaves" have another user (RemoteDevice) join or leave the call on screen. A shown view
+// is looked up in the dialog on top first, then in the activity on top. After each step it prints the screen's
 // activity and texts (and toasts); at the end it saves target/screen.png.
 package host;
 
@@ -18,6 +19,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.example.livevideoaudiocall.av_webrtc.CallWebrtcActivity;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayDeque;
@@ -75,13 +77,30 @@ public class Phone {
         saveScreen("target/screen.png");
     }
 
-    private void act(String step) {
+    private void act(final String step) {
         if (step.equals("back")) {
             Dialog dialog = dialog();
             if (dialog != null) {
                 dialog.onBackPressed();
             } else if (!screens.isEmpty()) {
                 screens.peek().get().onBackPressed();
+            }
+        } else if (step.startsWith("remote-")) {
+            final Activity top = screens.isEmpty() ? null : screens.peek().get();
+            Thread remote = new Thread(() -> {
+                try {
+                    if (step.equals("remote-joins")) {
+                        RemoteDevice.joins(top instanceof CallWebrtcActivity);
+                    } else {
+                        RemoteDevice.leaves(top);
+                    }
+                } catch (Exception e) {
+                    System.out.println("the other user could not join: " + e.getMessage());
+                }
+            });
+            remote.start();
+            while (remote.isAlive()) {
+                settle();
             }
         } else if (step.equals("restart")) {
             while (!screens.isEmpty()) {

@@ -106,6 +106,13 @@ public class PeerConnection {
         closed = true;
     }
 
+    /** The other device is gone: its ICE checks stop, as a real connection would report. */
+    public void linkLost() {
+        if (!closed) {
+            observer.onIceConnectionChange(IceConnectionState.DISCONNECTED);
+        }
+    }
+
     private void connectWhenReady() {
         if (connected || closed || localDescription == null || remoteDescription == null) {
             return;

@@ -16,7 +16,6 @@ import com.videochat.app.call.ApiClientHolder;
 import com.videochat.app.call.SignallingClient;
 import io.socket.client.IO;
 import io.socket.client.Socket;
-import java.lang.reflect.Field;
 import java.net.URL;
 import java.time.Duration;
 import java.util.*;
@@ -30,7 +29,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.webrtc.Camera1Enumerator;
-import org.webrtc.PeerConnection;
 import testutil.Wait;
 
 @RunWith(RobolectricTestRunner.class)
@@ -118,9 +116,7 @@ public class CallWebrtcActivityTest {
         Wait.until(() -> SignallingClient.getInstance().isInitiator);
         join(SignallingClient.channel, false);
         Wait.until(() -> a.peerConnection != null);
-        Field f = PeerConnection.class.getDeclaredField("observer");
-        f.setAccessible(true);
-        ((PeerConnection.Observer) f.get(a.peerConnection)).onIceConnectionChange(PeerConnection.IceConnectionState.DISCONNECTED);
+        a.peerConnection.linkLost();
         Wait.until(a::isFinishing);
         assertNull(a.peerConnection);
     }
