@@ -6,13 +6,10 @@ import android.util.AttributeSet;
 import android.view.SurfaceView;
 
 public class SurfaceViewRenderer extends SurfaceView implements VideoSink {
-    public EglBase.Context eglContext;
-
     public SurfaceViewRenderer(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
     public void init(EglBase.Context sharedContext, Object rendererEvents) {
-        eglContext = sharedContext;
     }
 }

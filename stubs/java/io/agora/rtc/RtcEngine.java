@@ -15,10 +15,7 @@ public class RtcEngine {
     public final String appId;
     public final IRtcEngineEventHandler handler;
     public boolean audioEnabled, videoEnabled, localAudioMuted, speakerphoneOn, frontCamera = true;
-    public int channelProfile;
-    public String channel, userAccount;
-    public VideoEncoderConfiguration encoderConfiguration;
-    public VideoCanvas localCanvas, remoteCanvas;
+    public String channel;
 
     private RtcEngine(String appId, IRtcEngineEventHandler handler) {
         this.appId = appId;
@@ -52,28 +49,23 @@ public class RtcEngine {
     }
 
     public int setChannelProfile(int profile) {
-        channelProfile = profile;
         return 0;
     }
 
     public int setVideoEncoderConfiguration(VideoEncoderConfiguration configuration) {
-        encoderConfiguration = configuration;
         return 0;
     }
 
     public int setupLocalVideo(VideoCanvas canvas) {
-        localCanvas = canvas;
         return 0;
     }
 
     public int setupRemoteVideo(VideoCanvas canvas) {
-        remoteCanvas = canvas;
         return 0;
     }
 
     public int joinChannelWithUserAccount(String token, String channelName, String account) {
         channel = channelName;
-        userAccount = account;
         return 0;
     }
 

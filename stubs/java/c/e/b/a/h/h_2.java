@@ -14,15 +14,10 @@ public class h_2<T> {
     private final List<c_2<T>> listeners = new ArrayList<>();
     private boolean complete;
     private boolean successful;
-    private T result;
 
     /** Whether the task completed with a result. */
     public boolean k() {
         return successful;
-    }
-
-    public T getResult() {
-        return result;
     }
 
     /** Adds a listener, told on the main thread when the task completes. */
@@ -46,7 +41,6 @@ public class h_2<T> {
             @Override
             public void run() {
                 h_2.this.successful = successful;
-                h_2.this.result = result;
                 complete = true;
                 for (c_2<T> listener : listeners) {
                     listener.a(h_2.this);
