@@ -35,16 +35,8 @@ public class ChannelResponseHandler extends AsyncHttpResponseHandler {
         if (activity.isFinishing()) {
             return;
         }
-        String channel;
-        try {
-            JSONObject reply = new JSONObject(new String(responseBody, "UTF-8"));
-            channel = reply.optString("channel");
-            if (!channel.isEmpty()) {
-                AppConfig.appId = reply.getString("app_id");
-                AppConfig.token = reply.getString("token");
-            }
-        } catch (Exception e) {
-            Log.e("getChannel", "bad reply", e);
+        String channel = readChannel(responseBody);
+        if (channel == null) {
             return;
         }
         if (channel.isEmpty()) {
@@ -67,6 +59,25 @@ public class ChannelResponseHandler extends AsyncHttpResponseHandler {
     @Override
     public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
         Log.e("getChannel", "Failurecode" + statusCode);
+    }
+
+    /**
+     * The channel of a getChannel reply, "" while there is no partner, null for a bad reply; with a
+     * channel it keeps the engine's app id and token.
+     */
+    public static String readChannel(byte[] responseBody) {
+        try {
+            JSONObject reply = new JSONObject(new String(responseBody, "UTF-8"));
+            String channel = reply.optString("channel");
+            if (!channel.isEmpty()) {
+                AppConfig.appId = reply.getString("app_id");
+                AppConfig.token = reply.getString("token");
+            }
+            return channel;
+        } catch (Exception e) {
+            Log.e("getChannel", "bad reply", e);
+            return null;
+        }
     }
 
     /** Asks the backend again for a channel for this app's user. */

@@ -10,8 +10,6 @@ import com.loopj.android.http.AsyncHttpResponseHandler;
 import app.config.AppConfig;
 import cz.msebera.android.httpclient.Header;
 
-import org.json.JSONObject;
-
 /**
  * The server's answer to getChannel for the audio call: a channel with the engine's app id and
  * token starts the call; an empty channel means no partner yet, so it asks again after a pause
@@ -30,16 +28,8 @@ public class GetChannelResponseHandler extends AsyncHttpResponseHandler {
         if (activity.isFinishing()) {
             return;
         }
-        String channel;
-        try {
-            JSONObject reply = new JSONObject(new String(responseBody, "UTF-8"));
-            channel = reply.optString("channel");
-            if (!channel.isEmpty()) {
-                AppConfig.appId = reply.getString("app_id");
-                AppConfig.token = reply.getString("token");
-            }
-        } catch (Exception e) {
-            Log.e("getChannel", "bad reply", e);
+        String channel = ChannelResponseHandler.readChannel(responseBody);
+        if (channel == null) {
             return;
         }
         if (channel.isEmpty()) {
