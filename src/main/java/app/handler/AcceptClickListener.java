@@ -2,23 +2,15 @@ package app.handler;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.view.View;
+
+import app.util.DialogCloseListener;
 
 /**
  * Accepting the privacy policy closes its dialog and leaves the user on the screen.
  */
-public class AcceptClickListener implements View.OnClickListener {
-
-    public final Activity activity;
-    public final Dialog dialog;
+public class AcceptClickListener extends DialogCloseListener {
 
     public AcceptClickListener(Activity activity, Dialog dialog) {
-        this.activity = activity;
-        this.dialog = dialog;
-    }
-
-    @Override
-    public void onClick(View v) {
-        dialog.dismiss();
+        super(dialog);
     }
 }

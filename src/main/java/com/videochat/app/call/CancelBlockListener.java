@@ -1,25 +1,17 @@
 package com.videochat.app.call;
 
 import android.app.Dialog;
-import android.view.View;
+
+import app.util.DialogCloseListener;
 
 import com.example.livevideoaudiocall.av_webrtc.CallWebrtcActivity;
 
 /**
  * "No" in the block dialog.
  */
-public class CancelBlockListener implements View.OnClickListener {
-
-    public final CallWebrtcActivity activity;
-    public final Dialog dialog;
+public class CancelBlockListener extends DialogCloseListener {
 
     public CancelBlockListener(CallWebrtcActivity activity, Dialog dialog) {
-        this.activity = activity;
-        this.dialog = dialog;
-    }
-
-    @Override
-    public void onClick(View v) {
-        dialog.dismiss();
+        super(dialog);
     }
 }
