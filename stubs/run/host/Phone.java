@@ -1,7 +1,9 @@
 // The phone, for `mvn test -Dtest=Phone -Dsteps="..."`: Robolectric hosts the app here in place of
 // a device. It brings up the replacement servers, launches the manifest's launcher activity and
 // takes the steps as a user's hand: "<id>" taps the view with that id name, "<id>=<text>" types
-// into it, "back" presses back, "restart" closes the app and starts it again; "remote-joins" and
+// into it (or chooses that value on a picker), "back" presses back, "restart" closes the app and
+// starts it again; "allow" and "deny" answer the app's permission request, "pick=<file>" answers
+// the picker it opened for a result with that picture ("pick=" cancels it); "remote-joins" and
 // "remote-leaves" have another user (RemoteDevice) join or leave the call on screen. A shown view
 // is looked up in the dialog on top first, then in the activity on top. After each step it prints the screen's
 // activity and texts (and toasts); at the end it saves target/screen.png.
@@ -11,19 +13,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ContentUris;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.example.livevideoaudiocall.av_webrtc.CallWebrtcActivity;
+import java.io.ByteArrayInputStream;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Deque;
 import java.util.List;
 
@@ -60,6 +71,9 @@ public class Phone {
 
     private final Deque<ActivityController<? extends Activity>> screens = new ArrayDeque<>();
     private int toasts;
+    /** The outside screen (permission request or picker) that an activity opened for a result, unanswered. */
+    private ShadowActivity.IntentForResult asked;
+    private Activity asker;
 
     @Test
     public void run() throws Exception {
@@ -77,7 +91,7 @@ public class Phone {
         saveScreen("target/screen.png");
     }
 
-    private void act(final String step) {
+    private void act(final String step) throws Exception {
         if (step.equals("back")) {
             Dialog dialog = dialog();
             if (dialog != null) {
@@ -102,6 +116,8 @@ public class Phone {
             while (remote.isAlive()) {
                 settle();
             }
+        } else if (step.equals("allow") || step.equals("deny") || step.startsWith("pick=")) {
+            answer(step);
         } else if (step.equals("restart")) {
             while (!screens.isEmpty()) {
                 screens.pop().pause().stop().destroy();
@@ -113,6 +129,8 @@ public class Phone {
             View view = find(idAndText[0]);
             if (view == null || !view.isShown()) {
                 System.out.println("no view '" + idAndText[0] + "' on this screen");
+            } else if (idAndText.length == 2 && view instanceof NumberPicker) {
+                choose((NumberPicker) view, idAndText[1].replace('_', ' '));
             } else if (idAndText.length == 2) {
                 ((TextView) view).setText(idAndText[1].replace('_', ' '));
             } else {
@@ -136,8 +154,13 @@ public class Phone {
                 if (started.getComponent() != null && started.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) {
                     launch(started);
                 } else {
-                    System.out.println("  (opens outside the app: " + started + (started.getExtras() != null ? " " + started.getExtras() : "") + ")");
+                    System.out.println("  (opens outside the app: " + started.toInsecureString() + (started.getExtras() != null ? " " + started.getExtras() : "") + ")");
                 }
+            }
+            ShadowActivity.IntentForResult forResult;
+            while (!screens.isEmpty() && (forResult = shadowOf(screens.peek().get()).getNextStartedActivityForResult()) != null) {
+                asked = forResult;
+                asker = screens.peek().get();
             }
             if (TaskShadow.closeTask) {
                 TaskShadow.closeTask = false;
@@ -178,6 +201,47 @@ public class Phone {
             throw new IllegalStateException(e);
         }
         settle();
+    }
+
+    /** Answers the outside screen that the app opened for a result: its permission request, or its picker. */
+    private void answer(String step) throws Exception {
+        ShadowActivity.IntentForResult request = asked;
+        boolean permissions = request != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(request.intent.getAction());
+        if (request == null || permissions == step.startsWith("pick=")) {
+            System.out.println(step.startsWith("pick=") ? "no picker is open" : "no permission request is open");
+            return;
+        }
+        asked = null;
+        if (permissions) {
+            String[] names = request.intent.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+            int[] results = new int[names.length];
+            if (step.equals("allow")) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+            } else {
+                shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(names);
+                Arrays.fill(results, PackageManager.PERMISSION_DENIED);
+            }
+            asker.onRequestPermissionsResult(request.requestCode, names, results);
+        } else if (step.equals("pick=")) {
+            shadowOf(asker).callOnActivityResult(request.requestCode, Activity.RESULT_CANCELED, null);
+        } else {
+            final byte[] picture = Files.readAllBytes(Paths.get(step.substring(5)));
+            Uri picked = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, 1);
+            shadowOf(asker.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(picture));
+            shadowOf(asker).callOnActivityResult(request.requestCode, Activity.RESULT_OK, new Intent().setData(picked));
+        }
+    }
+
+    /** Scrolls the picker to the value that it shows as the text, as a finger would. */
+    private static void choose(NumberPicker picker, String text) {
+        String[] shown = picker.getDisplayedValues();
+        for (int value = picker.getMinValue(); value <= picker.getMaxValue(); value++) {
+            if (text.equals(shown != null ? shown[value - picker.getMinValue()] : String.valueOf(value))) {
+                picker.setValue(value);
+                return;
+            }
+        }
+        System.out.println("the picker has no value '" + text + "'");
     }
 
     private Dialog dialog() {
