@@ -290,7 +290,7 @@ public class CallWebrtcActivity extends BaseActivity implements View.OnClickList
             // was not obtained.
             audioManager.setMode(3);
             this.audioManager.setSpeakerphoneOn(true);
-            muteVoiceIcon.setImageResource(R.drawable.ic_speaker_vector);
+            muteVoiceIcon.setImageResource(2131165376);
         }
     }
 

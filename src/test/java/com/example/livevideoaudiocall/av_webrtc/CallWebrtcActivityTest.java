@@ -82,7 +82,7 @@ public class CallWebrtcActivityTest {
         Wait.until(() -> a.callDurationView.getText().toString().equals("00:02"));
         assertTrue(got.containsAll(List.of("offer", "candidate")));
         assertEquals(1, a.peerConnection.remoteCandidates.size());
-        assertEquals(R.drawable.ic_speaker_vector, shadowOf(a.muteVoiceIcon.getDrawable()).getCreatedFromResId());
+        assertEquals(R.drawable.ic_microphone, shadowOf(a.muteVoiceIcon.getDrawable()).getCreatedFromResId());
         a.findViewById(R.id.iv_mute_voice).performClick();
         assertFalse(a.audioManager.isSpeakerphoneOn());
         assertEquals(R.drawable.ic_voice_mute, shadowOf(a.muteVoiceIcon.getDrawable()).getCreatedFromResId());
