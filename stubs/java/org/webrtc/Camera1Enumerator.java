@@ -24,7 +24,6 @@ public class Camera1Enumerator implements CameraEnumerator {
 
     public static class Capturer implements CameraVideoCapturer {
         public String deviceName;
-        public boolean capturing;
 
         Capturer(String deviceName) {
             this.deviceName = deviceName;
@@ -36,7 +35,6 @@ public class Camera1Enumerator implements CameraEnumerator {
 
         @Override
         public void startCapture(int width, int height, int framerate) {
-            capturing = true;
         }
 
         @Override

@@ -2,13 +2,10 @@
 package org.webrtc;
 
 public class SurfaceTextureHelper {
-    public final String threadName;
-
-    private SurfaceTextureHelper(String threadName) {
-        this.threadName = threadName;
+    private SurfaceTextureHelper() {
     }
 
     public static SurfaceTextureHelper create(String threadName, EglBase.Context sharedContext) {
-        return new SurfaceTextureHelper(threadName);
+        return new SurfaceTextureHelper();
     }
 }

@@ -12,13 +12,11 @@ public class RtcEngine {
 
     public static RtcEngine current;
 
-    public final String appId;
     public final IRtcEngineEventHandler handler;
     public boolean audioEnabled, videoEnabled, localAudioMuted, speakerphoneOn, frontCamera = true;
     public String channel;
 
-    private RtcEngine(String appId, IRtcEngineEventHandler handler) {
-        this.appId = appId;
+    private RtcEngine(IRtcEngineEventHandler handler) {
         this.handler = handler;
     }
 
@@ -26,7 +24,7 @@ public class RtcEngine {
         if (appId == null || appId.isEmpty()) {
             throw new IllegalArgumentException("no app id");
         }
-        current = new RtcEngine(appId, handler);
+        current = new RtcEngine(handler);
         return current;
     }
 

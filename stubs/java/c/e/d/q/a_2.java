@@ -1,21 +1,16 @@
-// Stand-in for the remote config service's call that applies settings (a_2).
+// Stand-in for the remote config service's call that applies settings (a_2); the stand-in's
+// fetches have no settings to honour, so it applies nothing.
 package c.e.d.q;
 
 import java.util.concurrent.Callable;
 
 public class a_2 implements Callable<Void> {
 
-    private final j config;
-    private final o settings;
-
     public a_2(j config, o settings) {
-        this.config = config;
-        this.settings = settings;
     }
 
     @Override
     public Void call() {
-        config.settings = settings;
         return null;
     }
 }

@@ -22,7 +22,6 @@ public class j {
     /** Runs the settings and the fetches, in order. */
     public final Executor b = Executors.newSingleThreadExecutor();
 
-    public volatile o settings;
     private volatile Map<String, String> values = new HashMap<>();
 
     public static synchronized j b() {

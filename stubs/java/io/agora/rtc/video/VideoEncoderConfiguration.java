@@ -9,15 +9,6 @@ public class VideoEncoderConfiguration {
 
     public enum ORIENTATION_MODE { ORIENTATION_MODE_FIXED_PORTRAIT }
 
-    public final int[] dimensions;
-    public final FRAME_RATE frameRate;
-    public final int bitrate;
-    public final ORIENTATION_MODE orientationMode;
-
     public VideoEncoderConfiguration(int[] dimensions, FRAME_RATE frameRate, int bitrate, ORIENTATION_MODE orientationMode) {
-        this.dimensions = dimensions;
-        this.frameRate = frameRate;
-        this.bitrate = bitrate;
-        this.orientationMode = orientationMode;
     }
 }
