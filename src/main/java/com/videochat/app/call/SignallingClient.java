@@ -39,7 +39,6 @@ public class SignallingClient {
     public Socket socket;
     /** The first device in the room makes the offer. */
     public boolean isInitiator;
-    public SignallingListener listener;
 
     public static synchronized SignallingClient getInstance() {
         if (instance == null) {
@@ -49,7 +48,6 @@ public class SignallingClient {
     }
 
     public void init(final SignallingListener listener) {
-        this.listener = listener;
         try {
             socket = IO.socket(AppConfig.socketUrl);
         } catch (Exception e) {
