@@ -30,7 +30,7 @@ public class Servers {
         HttpServer http = HttpServer.create(new InetSocketAddress(backend.getHost(), backend.getPort()), 0);
         http.createContext("/", new Backend());
         http.start();
-        Signalling.start(new URI(settings.getString("socket_url")).getPort());
+        Signalling.start(new URI(settings.getString("socket_url")));
         started = true;
     }
 }

@@ -1,18 +1,20 @@
-// Replacement for the WebRTC signalling server (socket.io; a server that can't be had here), on
-// this machine's loopback: two devices join one room by channel ("create or join": the first gets
-// "created", then the first gets "join" and the second "joined"), and each "message" is relayed to
-// the other device in the room.
+// Replacement for the WebRTC signalling server (socket.io; a server that can't be had here), at
+// the address it is given (the app's socket_url): two devices join one room by channel ("create or
+// join": the first gets "created", then the first gets "join" and the second "joined"), and each
+// "message" is relayed to the other device in the room.
 package host;
 
 import com.corundumstudio.socketio.Configuration;
 import com.corundumstudio.socketio.SocketIOServer;
 
+import java.net.URI;
+
 public class Signalling {
 
-    public static SocketIOServer start(int port) {
+    public static SocketIOServer start(URI address) {
         Configuration config = new Configuration();
-        config.setHostname("127.0.0.1");
-        config.setPort(port);
+        config.setHostname(address.getHost());
+        config.setPort(address.getPort());
         config.getSocketConfig().setReuseAddress(true); // rebinds while an earlier run's links linger
         final SocketIOServer server = new SocketIOServer(config);
         server.addEventListener("create or join", String.class, (client, room, ack) -> {
