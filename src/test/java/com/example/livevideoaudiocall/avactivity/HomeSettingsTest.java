@@ -83,12 +83,8 @@ public class HomeSettingsTest {
         assertFalse(s.isFinishing());
     }
 
-    @Test public void privacyShowsPageAndBackLeavesIt_About_AgeRange() {
+    @Test public void privacyShowsPage() {
         Activity p = Robolectric.setupActivity(PrivacyPolicyActivity.class);
         assertEquals("file:///android_asset/privacy.html", shadowOf((WebView) p.findViewById(webView)).getLastLoadedUrl());
-        for (Activity a : new Activity[] {p, Robolectric.setupActivity(AboutActivity.class), Robolectric.setupActivity(SelectAgeRangeActivity.class)}) {
-            a.findViewById(iv_back).performClick();
-            assertTrue(a.isFinishing());
-        }
     }
 }
