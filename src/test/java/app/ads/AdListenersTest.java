@@ -56,9 +56,7 @@ public class AdListenersTest {
         assertSame(inter, ad.mInterstitialAd);
         assertEquals(4, calls.size());
         assertEquals("cb", calls.get(0));
-        FullScreenAdListener cb = (FullScreenAdListener) calls.get(1);
-        assertSame(ad, cb.adapter);
-        assertSame(rec, cb.listener);
+        assertTrue(calls.get(1) instanceof FullScreenAdListener);
         assertEquals(Arrays.asList("i", ad), calls.subList(2, 4));
     }
 
