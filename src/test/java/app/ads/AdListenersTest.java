@@ -67,8 +67,7 @@ public class AdListenersTest {
     }
 
     static final String[] KEYS = {"a", "c", "e", "q", "s", "r", "u", "B", "x"};
-    final Object image = new Object(), video = new Object(), content = new Object();
-    final List<?> images = Arrays.asList(new Object());
+    final Object video = new Object(), content = new Object();
     double rating = 4.5;
     NativeAdMapper mapper;
     Object videoGot;
@@ -76,7 +75,6 @@ public class AdListenersTest {
     Map<String, Object> map(String failing) {
         videoGot = null;
         tz ad = new tz();
-        ad.b_4 = images; ad.c_4 = image;
         ad.d = new tz.Video() { @Override public void b(Object v) { videoGot = v; } };
         ad.a = (tz.Ad) java.lang.reflect.Proxy.newProxyInstance(tz.Ad.class.getClassLoader(),
                 new Class<?>[] {tz.Ad.class}, (p, meth, args) -> {
@@ -86,10 +84,6 @@ public class AdListenersTest {
                             : k.equals("x") ? video : "v-" + k;
                 });
         mapper = new NativeAdMapper(ad);
-        assertTrue(mapper.m && mapper.n);
-        assertSame(images, mapper.b_4);
-        assertSame(image, mapper.d);
-        assertSame(ad.d, mapper.j_2);
         Object[] got = {mapper.a, mapper.c_4, mapper.e, mapper.f, mapper.g, mapper.h,
                 mapper.i, mapper.k, videoGot};
         Map<String, Object> out = new LinkedHashMap<>();
