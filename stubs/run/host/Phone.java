@@ -221,7 +221,9 @@ public class Phone {
                 shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(names);
                 Arrays.fill(results, PackageManager.PERMISSION_DENIED);
             }
-            asker.onRequestPermissionsResult(request.requestCode, names, results);
+            shadowOf(asker).receiveResult(request.intent, Activity.RESULT_OK, new Intent()
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                    .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results));
         } else if (step.equals("pick=")) {
             shadowOf(asker).callOnActivityResult(request.requestCode, Activity.RESULT_CANCELED, null);
         } else {
