@@ -1,5 +1,5 @@
 // Stand-in for the WebRTC library's camera list (a device that can't be had here): a front and a back camera, whose
-// capturers only keep their state.
+// capturers only keep their state (camera, and whether it captures).
 package org.webrtc;
 
 public class Camera1Enumerator implements CameraEnumerator {
@@ -24,6 +24,7 @@ public class Camera1Enumerator implements CameraEnumerator {
 
     public static class Capturer implements CameraVideoCapturer {
         public String deviceName;
+        public boolean capturing;
 
         Capturer(String deviceName) {
             this.deviceName = deviceName;
@@ -35,6 +36,16 @@ public class Camera1Enumerator implements CameraEnumerator {
 
         @Override
         public void startCapture(int width, int height, int framerate) {
+            capturing = true;
+        }
+
+        @Override
+        public void stopCapture() {
+            capturing = false;
+        }
+
+        @Override
+        public void dispose() {
         }
 
         @Override

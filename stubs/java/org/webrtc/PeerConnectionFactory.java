@@ -36,4 +36,7 @@ public class PeerConnectionFactory {
     public AudioTrack createAudioTrack(String id, AudioSource source) {
         return new AudioTrack(id);
     }
+
+    public void dispose() {
+    }
 }

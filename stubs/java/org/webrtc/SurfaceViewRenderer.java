@@ -12,4 +12,7 @@ public class SurfaceViewRenderer extends SurfaceView implements VideoSink {
 
     public void init(EglBase.Context sharedContext, Object rendererEvents) {
     }
+
+    public void release() {
+    }
 }

@@ -5,4 +5,8 @@ public interface VideoCapturer {
     void initialize(SurfaceTextureHelper helper, android.content.Context context, CapturerObserver observer);
 
     void startCapture(int width, int height, int framerate);
+
+    void stopCapture() throws InterruptedException;
+
+    void dispose();
 }

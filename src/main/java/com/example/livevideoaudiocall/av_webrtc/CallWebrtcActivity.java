@@ -346,6 +346,25 @@ public class CallWebrtcActivity extends BaseActivity implements View.OnClickList
             // up again.
             this.peerConnection = null;
             SignallingClient.getInstance().disconnect();
+            // The camera and its capture thread, the video source, both renderers, their EGL
+            // context and then the factory are released; before the call starts, only the
+            // renderers and the context exist.
+            if (videoCapturer != null) {
+                videoCapturer.stopCapture();
+                videoCapturer.dispose();
+            }
+            if (surfaceTextureHelper != null) {
+                surfaceTextureHelper.dispose();
+            }
+            if (videoSource != null) {
+                videoSource.dispose();
+            }
+            localVideoView.release();
+            remoteVideoView.release();
+            eglBase.release();
+            if (peerConnectionFactory != null) {
+                peerConnectionFactory.dispose();
+            }
             finishCall();
         } catch (Exception e) {
             e.printStackTrace();

@@ -87,11 +87,14 @@ public class CallWebrtcActivityTest {
         assertFalse(a.audioManager.isSpeakerphoneOn());
         assertEquals(R.drawable.ic_voice_mute, shadowOf(a.muteVoiceIcon.getDrawable()).getCreatedFromResId());
         a.findViewById(R.id.iv_switch_camera).performClick();
-        assertEquals("back", ((Camera1Enumerator.Capturer) a.videoCapturer).deviceName);
+        Camera1Enumerator.Capturer camera = (Camera1Enumerator.Capturer) a.videoCapturer;
+        assertEquals("back", camera.deviceName);
+        assertTrue(camera.capturing);
         Socket s = SignallingClient.getInstance().socket;
         a.findViewById(R.id.iv_cut_call).performClick();
         Wait.until(() -> SignallingClient.channel.isEmpty() && !s.connected());
         assertTrue(a.isFinishing());
+        assertFalse(camera.capturing);
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 
