@@ -38,7 +38,8 @@ import com.apptrend.multiple.videopopup.player.R;
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -192,8 +193,12 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 // pre-inserted photoUri is used instead.
                 if (selectedImageUri == null)
                     selectedImageUri = photoUri;
-                try {
-                    Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImageUri));
+                try (InputStream stream = getContentResolver().openInputStream(selectedImageUri)) {
+                    Bitmap bitmap = BitmapFactory.decodeStream(stream);
+                    // Content that is not an image is ignored.
+                    if (bitmap == null) {
+                        return;
+                    }
                     ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                     // Stored as a quality-100 JPEG in Base64 under profileKey. onResume here and
                     // LiveAudioCallActivity decode this same key.
@@ -209,7 +214,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                             .b()
                             .z(ivEditProfile);
 
-                } catch (FileNotFoundException e) {
+                } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
@@ -271,6 +276,10 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         setContentView(R.layout.activity_edit_profile);
 
         instance = EditProfileActivity.this;
+        // The capture's row is kept across a restart of the process while the camera app is open.
+        if (savedInstanceState != null) {
+            photoUri = savedInstanceState.getParcelable("photoUri");
+        }
 
         // RateAlertPosition counts screen opens. The dialog is due on the open where count + 1
         // equals showRate, and the count then resets to 0. Example: showRate 3, stored 0 → 1, 1 →
@@ -339,6 +348,12 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         tvEditAge = findViewById(R.id.tv_edit_age);
         tvEditInterest = findViewById(R.id.tv_edit_interest);
         tvEditCountry = findViewById(R.id.tv_edit_country);
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("photoUri", photoUri);
     }
 
     @Override

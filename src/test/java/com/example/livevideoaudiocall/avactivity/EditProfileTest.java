@@ -15,6 +15,7 @@ import java.io.ByteArrayInputStream;
 import org.junit.*;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +67,20 @@ public class EditProfileTest {
         byte[] b = Base64.decode(prefs().getString("USERPROFILE", ""), 0);
         assertEquals(9, BitmapFactory.decodeByteArray(b, 0, b.length).getWidth());
         assertEquals(6, width(e.ivEditProfile));
+    }
+
+    @Test @GraphicsMode(GraphicsMode.Mode.NATIVE) public void captureAfterRestartIsStoredAndNonImageIsIgnored() {
+        var c = Robolectric.buildActivity(EditProfileActivity.class).setup();
+        Uri u = Uri.parse("content://pics/1");
+        shadowOf(c.get().getContentResolver()).registerInputStreamSupplier(u, () -> new ByteArrayInputStream(new byte[] {1, 2}));
+        c.get().onActivityResult(2121, Activity.RESULT_OK, new Intent().setData(u));
+        assertEquals("", prefs().getString("USERPROFILE", ""));
+        c.get().photoUri = u;
+        c.recreate();
+        shadowOf(c.get().getContentResolver()).registerInputStreamSupplier(u, () -> new ByteArrayInputStream(Base64.decode(png(9, 6), 0)));
+        c.get().onActivityResult(2121, Activity.RESULT_OK, null);
+        byte[] b = Base64.decode(prefs().getString("USERPROFILE", ""), 0);
+        assertEquals(9, BitmapFactory.decodeByteArray(b, 0, b.length).getWidth());
     }
 
     static Dialog open() {
