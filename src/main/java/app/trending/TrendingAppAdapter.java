@@ -90,9 +90,9 @@ public class TrendingAppAdapter extends RecyclerView.Adapter {
                 // Only splash rows have description and rating views; elsewhere those fields are
                 // null.
                 if (placement.equals("splash")) {
-                    // getString throws when "app_description" is missing, so that row also gets no
-                    // rating and no click listener.
-                    viewHolder.description.setText(app.getString("app_description"));
+                    // A missing "app_description" leaves the text empty; the row still gets its
+                    // rating and click listener.
+                    viewHolder.description.setText(app.optString("app_description"));
                     viewHolder.description.setSelected(true);
                     // Gives a value in [4.1, 4.9): nextFloat 0.5 gives 0.5 * 0.8 + 4.1 = 4.5,
                     // shown as "4.5 | Free" in the default locale's format.
@@ -106,7 +106,7 @@ public class TrendingAppAdapter extends RecyclerView.Adapter {
                 viewHolder.layout.setOnClickListener(new AppItemClickListener(TrendingAppAdapter.this, app));
             }
         } catch (Exception e) {
-            Log.e("AV_TrendingApp", "onBindViewHolder: ");
+            Log.e("AV_TrendingApp", "onBindViewHolder: ", e);
 
         }
     }

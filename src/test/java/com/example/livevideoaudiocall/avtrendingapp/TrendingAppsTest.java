@@ -80,8 +80,11 @@ public class TrendingAppsTest {
 
     @Test public void rowWithoutDescriptionIsNamedAndEmptyListHasNoRows() throws Exception {
         AV_GetStartedActivity a = Robolectric.buildActivity(AV_GetStartedActivity.class).setup().get();
-        a.adapter.setApps(new JSONArray("[{\"app_name\":\"X\"}]"));
+        a.adapter.setApps(new JSONArray("[{\"app_name\":\"X\",\"app_id\":\"x.y\"}]"));
         assertEquals("X", text(row(a.recyclerView, 0), R.id.tv_title));
+        assertTrue(text(row(a.recyclerView, 0), R.id.tv_star).endsWith(" | Free"));
+        row(a.recyclerView, 0).getChildAt(0).performClick();
+        assertEquals("market://details?id=x.y", next(a));
         a.adapter.setApps(new JSONArray());
         assertEquals(0, ((ViewGroup) a.recyclerView.getChildAt(0)).getChildCount());
     }
