@@ -190,7 +190,9 @@ public class CallAgoraActivity extends BaseActivity implements View.OnClickListe
                     callConnectedLayout.setVisibility(View.VISIBLE);
                     localContainer.setVisibility(View.VISIBLE);
                     // With Long.MAX_VALUE the timer in effect never finishes. It ticks every 1000
-                    // ms until endCall cancels it.
+                    // ms until endCall or onDestroy cancels it, or a later decode replaces it.
+                    if (callDurationTimer != null)
+                        callDurationTimer.cancel();
                     callDurationTimer = new CallDurationTimer(CallAgoraActivity.this, Long.MAX_VALUE, 1000);
                     callDurationTimer.start();
                      }
@@ -411,10 +413,10 @@ public class CallAgoraActivity extends BaseActivity implements View.OnClickListe
 
             case R.id.iv_mute_voice:
                 // Errors are swallowed, including the case where mEngine was never created, so the
-                // mute button cannot crash the call.
+                // mute button cannot crash the call; the flag then stays as it was.
                 try {
+                    mEngine.muteLocalAudioStream(!muteVoice);
                     muteVoice = !muteVoice;
-                    mEngine.muteLocalAudioStream(muteVoice);
                     int res = muteVoice ? R.drawable.ic_microphone_off : R.drawable.ic_microphone;
                     muteVoiceButton.setImageResource(res);
                 } catch (Exception e) {
@@ -449,6 +451,8 @@ public class CallAgoraActivity extends BaseActivity implements View.OnClickListe
 
         if (mEngine != null)
         RtcEngine.destroy();
+        if (callDurationTimer != null)
+            callDurationTimer.cancel();
     }
 
     @Override

@@ -133,7 +133,11 @@ public class LiveAudioCallActivity extends BaseActivity implements View.OnClickL
                     rlCallConnecting.setVisibility(View.GONE);
                     lyCallConnected.setVisibility(View.VISIBLE);
                     // Long.MAX_VALUE ms total with 1 s ticks, so the timer never finishes by
-                    // itself. It is cancelled only in endCall.
+                    // itself. It is cancelled in endCall and onDestroy, or replaced by a later
+                    // decode.
+                    if (callTimer != null) {
+                        callTimer.cancel();
+                    }
                     callTimer = new CallDurationTimer(LiveAudioCallActivity.this, 9223372036854775807L, 1000L);
                     callTimer.start();
                 }
@@ -319,6 +323,9 @@ public class LiveAudioCallActivity extends BaseActivity implements View.OnClickL
         if (rtcEngine != null) {
             RtcEngine.destroy();
         }
+        if (callTimer != null) {
+            callTimer.cancel();
+        }
     }
 
     @Override
@@ -375,10 +382,10 @@ public class LiveAudioCallActivity extends BaseActivity implements View.OnClickL
                 break;
             case R.id.iv_mute_voice:
                 // rtcEngine is null until startAudioCall runs. The resulting exception is caught
-                // here.
+                // here, and the flag stays as it was.
                 try {
+                    rtcEngine.muteLocalAudioStream(!muted);
                     muted = !muted;
-                    rtcEngine.muteLocalAudioStream(muted);
                     // drawable ids of the muted / unmuted icon
                     ivMuteVoice.setImageResource(muted ? 2131165377 : 2131165376);
                 } catch (Exception e) {

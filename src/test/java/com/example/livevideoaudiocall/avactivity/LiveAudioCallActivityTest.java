@@ -75,6 +75,16 @@ public class LiveAudioCallActivityTest {
         assertEquals(CallEndedActivity.class.getName(), endedTo(a));
     }
 
+    @Test public void destroyedMidCallStopsTheDuration() {
+        var c = Robolectric.buildActivity(LiveAudioCallActivity.class).setup();
+        LiveAudioCallActivity a = c.get();
+        a.eventHandler.onFirstRemoteAudioDecoded(7, 0);
+        c.pause().stop().destroy();
+        String shown = text(a.tvCallDuration);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(shown, text(a.tvCallDuration));
+    }
+
     @Test public void offlineToastsAndStartsNoCall() throws Exception {
         offline();
         LiveAudioCallActivity a = open();
