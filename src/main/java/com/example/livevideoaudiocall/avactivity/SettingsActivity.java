@@ -96,8 +96,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
                         startActivity(intent);
                     } catch (ActivityNotFoundException ex) {
-                        startActivity(new Intent(Intent.ACTION_VIEW,
-                                Uri.parse(moreAppUrl)));
+                        Toast.makeText(SettingsActivity.this, "Oops! No More App Found", Toast.LENGTH_LONG).show();
                     }
                 } else {
                     Toast.makeText(SettingsActivity.this, "Oops! No More App Found", Toast.LENGTH_LONG).show();

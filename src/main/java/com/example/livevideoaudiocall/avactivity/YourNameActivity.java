@@ -38,7 +38,8 @@ public class YourNameActivity extends BaseActivity {
     public String savedName;
 
     /**
-     * Holds the most recently created instance so other classes can reach this screen.
+     * Holds the most recently created instance so other classes can reach this screen; cleared in
+     * onDestroy.
      */
     public static YourNameActivity instance = null;
 
@@ -110,5 +111,11 @@ instance=this;
         nameInput.setOnEditorActionListener(new NameEditorActionListener(this));
 
         nextImage.setOnClickListener(new NameNextClickListener(this));
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        instance = null;
     }
 }
