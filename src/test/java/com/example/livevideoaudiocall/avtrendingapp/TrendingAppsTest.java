@@ -78,7 +78,7 @@ public class TrendingAppsTest {
         assertTrue(main.isFinishing());
     }
 
-    @Test public void rowWithoutDescriptionIsNamedAndEmptyListHasNoRows() throws Exception {
+    @Test public void rowWithoutDescriptionIsNamedRatedAndOpensAndEmptyListHasNoRows() throws Exception {
         AV_GetStartedActivity a = Robolectric.buildActivity(AV_GetStartedActivity.class).setup().get();
         a.adapter.setApps(new JSONArray("[{\"app_name\":\"X\",\"app_id\":\"x.y\"}]"));
         assertEquals("X", text(row(a.recyclerView, 0), R.id.tv_title));
