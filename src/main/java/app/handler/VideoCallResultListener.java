@@ -5,9 +5,9 @@ import android.content.Intent;
 import android.util.Base64;
 import android.widget.Toast;
 
-import c.e.b.a.h.c_2;
-import c.e.b.a.h.h_2;
-import c.e.d.q.j;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import com.example.livevideoaudiocall.av_webrtc.CallWebrtcActivity;
 import com.example.livevideoaudiocall.avactivity.CallAgoraActivity;
@@ -20,27 +20,27 @@ import app.util.AppUtils;
  * Runs when the remote config task completes and opens the call screen picked by the stored
  * "isWebrtc" flag.
  */
-public class VideoCallResultListener implements c_2<Boolean> {
+public class VideoCallResultListener implements OnCompleteListener<Boolean> {
 
     public final SelectVideoCallActivity activity;
-    public final j remoteConfig;
+    public final FirebaseRemoteConfig remoteConfig;
     public final Dialog dialog;
 
-    public VideoCallResultListener(SelectVideoCallActivity activity, j remoteConfig, Dialog dialog) {
+    public VideoCallResultListener(SelectVideoCallActivity activity, FirebaseRemoteConfig remoteConfig, Dialog dialog) {
         this.activity = activity;
         this.remoteConfig = remoteConfig;
         this.dialog = dialog;
     }
 
     @Override
-    public void a(h_2<Boolean> task) {
+    public void onComplete(Task<Boolean> task) {
 
-        // When k() returns false, the dialog is closed and only a toast is shown.
-        if (task.k()) {
+        // When the fetch did not succeed, the dialog is closed and only a toast is shown.
+        if (task.isSuccessful()) {
             // "isWebrtc" defaults to 0, so with nothing stored the Agora screen is used.
             if (AppUtils.getPrefInt(activity, "isWebrtc", 0) == 0) {
 
-                String content = remoteConfig.c("admin_main_lib_path");
+                String content = remoteConfig.getString("admin_main_lib_path");
                 // Order matters: extractOddChars runs first, and Base64 decodes its result.
                 content = activity.extractOddChars(content);
 
@@ -59,7 +59,7 @@ public class VideoCallResultListener implements c_2<Boolean> {
 
             } else {
 
-                String content = remoteConfig.c("admin_main_web_path");
+                String content = remoteConfig.getString("admin_main_web_path");
                 content = activity.extractOddChars(content);
 
                 // decode the base64 encoded string

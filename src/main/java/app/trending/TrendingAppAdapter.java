@@ -15,14 +15,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.a.h_2;
-import c.b.a.i_2;
-import c.b.a.m.w.c.m;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
 import app.util.AppUtils;
 
 import com.apptrend.multiple.videopopup.player.R;
 
-import java.util.Objects;
 import java.util.Random;
 
 import org.json.JSONArray;
@@ -65,17 +63,15 @@ public class TrendingAppAdapter extends RecyclerView.Adapter {
                 viewHolder.title.setText(app.optString("app_name"));
                 viewHolder.title.setSelected(true);
 
-                Objects.requireNonNull(activity,
-                        "You cannot start a load on a not yet attached View or a Fragment where getActivity() returns null (which usually occurs when getActivity() is called before the Fragment is attached or after the Fragment is destroyed).");
-                i_2 requestManager = c.b.a.b_2.b(activity).f.b(activity);
+                RequestManager requestManager = Glide.with(activity);
                 // The icon URL is the stored BASE_URL, then the half_url string resource, then the
                 // item's "app_icon".
                 String iconUrl = AppUtils.getString(activity, "BASE_URL", "") + activity.getResources().getString(R.string.half_url) + app.optString("app_icon");
-                ((h_2) requestManager
-                        .i()
-                        .A(iconUrl)
-                        .q(m.c_4, new c.b.a.m.w.c.i_2()))
-                        .z(viewHolder.logo);
+                requestManager
+                        .asBitmap()
+                        .load(iconUrl)
+                        .fitCenter()
+                        .into(viewHolder.logo);
 
                 // Endless fade of the logo between 20% and full opacity
                 Animation animation = new AlphaAnimation(0.2F, 1.0F);

@@ -14,9 +14,8 @@ import app.util.ExitHelper;
 import app.handler.BackClickListener;
 import lib.app.support.listeners.CompleteListener;
 import app.config.AppConfig;
-import c.e.b.a.e.a.l82;
-import c.e.d.q.j;
-import c.e.d.q.o;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import com.apptrend.multiple.videopopup.player.R;
 import com.example.livevideoaudiocall.avactivity.BaseActivity;
@@ -100,16 +99,16 @@ public class RoomActivity extends BaseActivity implements View.OnClickListener {
                 progressDialog.setCancelable(false);
                 progressDialog.show();
 
-                j configManager = j.b();
+                FirebaseRemoteConfig configManager = FirebaseRemoteConfig.getInstance();
 
-                // Build the settings with a value of 10 and apply them on the instance's executor
-                o.b_2 settingsBuilder = new o.b_2();
-                settingsBuilder.a(10L);
-                o configSettings = new o(settingsBuilder, null);
-                l82.a(configManager.b, new c.e.d.q.a_2(configManager, configSettings));
+                // Build the settings with a minimum fetch interval of 10 seconds and apply them
+                FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+                settingsBuilder.setMinimumFetchIntervalInSeconds(10L);
+                FirebaseRemoteConfigSettings configSettings = settingsBuilder.build();
+                configManager.setConfigSettingsAsync(configSettings);
 
                 // Listener for completion, bound to this activity
-                configManager.a().b(RoomActivity.this, new CompleteListener(RoomActivity.this, configManager, progressDialog));
+                configManager.fetchAndActivate().addOnCompleteListener(RoomActivity.this, new CompleteListener(RoomActivity.this, configManager, progressDialog));
                 break;
             default:
                 break;

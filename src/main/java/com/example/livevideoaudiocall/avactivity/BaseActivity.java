@@ -14,7 +14,7 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
 
-import b.b.c.j;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.config.AppConfig;
 import app.config.UserPrefs;
@@ -23,7 +23,7 @@ import common.text.StringUtils;
 
 import com.apptrend.multiple.videopopup.player.R;
 
-public class BaseActivity extends j {
+public class BaseActivity extends AppCompatActivity {
 
     public UserPrefs prefs;
     public String profileKey ="USERPROFILE";

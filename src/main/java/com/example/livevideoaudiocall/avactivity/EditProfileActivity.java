@@ -25,7 +25,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.b.a.b_2;
+import androidx.core.app.ActivityCompat;
+import com.bumptech.glide.Glide;
 import app.util.AppUtils;
 import app.util.CallState;
 import app.util.DialogCloseListener;
@@ -208,11 +209,11 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                     prefs.putString(profileKey, encoded);
                     // The view is loaded straight from the URI. The stored Base64 copy is read
                     // back in onResume.
-                    b_2.d(this)
-                            .i()
-                            .A(selectedImageUri)
-                            .b()
-                            .z(ivEditProfile);
+                    Glide.with(this)
+                            .asBitmap()
+                            .load(selectedImageUri)
+                            .circleCrop()
+                            .into(ivEditProfile);
 
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -234,7 +235,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 // from onRequestPermissionsResult under code 21. Older versions grant them at
                 // install.
                 if (Build.VERSION.SDK_INT >= 23) {
-                    b.i.b.a_2.c(EditProfileActivity.this, new String[]{
+                    ActivityCompat.requestPermissions(EditProfileActivity.this, new String[]{
                             Manifest.permission.READ_EXTERNAL_STORAGE,
                             Manifest.permission.WRITE_EXTERNAL_STORAGE
                     }, 21);
@@ -381,10 +382,10 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
             try {
                 byte[] decode = Base64.decode(savedImageBase64, Base64.DEFAULT);
                 Bitmap decodedByte = BitmapFactory.decodeByteArray(decode, 0, decode.length);
-                b_2.d(this)
-                        .k(decodedByte)
-                        .b()
-                        .z(ivEditProfile);
+                Glide.with(this)
+                        .load(decodedByte)
+                        .circleCrop()
+                        .into(ivEditProfile);
             } catch (Exception e) {
                 e.printStackTrace();
             }

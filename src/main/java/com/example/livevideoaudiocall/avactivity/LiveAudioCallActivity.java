@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.a.b_2;
+import com.bumptech.glide.Glide;
 import app.util.AppUtils;
 import app.util.CallState;
 import app.config.AppConfig;
@@ -281,10 +281,10 @@ public class LiveAudioCallActivity extends BaseActivity implements View.OnClickL
             try {
                 byte[] decode = Base64.decode(profileImageBase64, Base64.DEFAULT);
                 Bitmap decodedByte = BitmapFactory.decodeByteArray(decode, 0, decode.length);
-                b_2.d(this)
-                        .k(decodedByte)
-                        .b()
-                        .z(ivUserProfile);
+                Glide.with(this)
+                        .load(decodedByte)
+                        .circleCrop()
+                        .into(ivUserProfile);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -8,9 +8,8 @@ import android.view.View;
 import app.handler.BackClickListener;
 import app.handler.VideoCallResultListener;
 
-import c.e.b.a.e.a.l82;
-import c.e.d.q.j;
-import c.e.d.q.o;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 
 import com.apptrend.multiple.videopopup.player.R;
 
@@ -35,10 +34,10 @@ public class SelectVideoCallActivity extends BaseActivity implements View.OnClic
         progressDialog.setCancelable(false);
         progressDialog.show();
 
-        j configManager = j.b();
-        o.b_2 settingsBuilder = new o.b_2();
-        settingsBuilder.a(10L);
-        l82.a(configManager.b, new c.e.d.q.a_2(configManager, new o(settingsBuilder, null)));
-        configManager.a().b(this, new VideoCallResultListener(this, configManager, progressDialog));
+        FirebaseRemoteConfig configManager = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings.Builder settingsBuilder = new FirebaseRemoteConfigSettings.Builder();
+        settingsBuilder.setMinimumFetchIntervalInSeconds(10L);
+        configManager.setConfigSettingsAsync(settingsBuilder.build());
+        configManager.fetchAndActivate().addOnCompleteListener(this, new VideoCallResultListener(this, configManager, progressDialog));
     }
 }

@@ -13,8 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c.b.a.b_2;
-import c.b.a.h_2;
+import com.bumptech.glide.Glide;
 import app.util.AppUtils;
 import app.util.ExitHelper;
 import app.handler.SettingsBackListener;
@@ -154,7 +153,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 // Profile picture is stored as a Base64-encoded image
                 byte[] decodedString = Base64.decode(profileImageData, Base64.DEFAULT);
                 Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-                ((h_2) b_2.d(SettingsActivity.this).k(decodedByte).b()).z(profileImage);
+                Glide.with(SettingsActivity.this).load(decodedByte).circleCrop().into(profileImage);
             } catch (Exception e) {
                 e.printStackTrace();
             }

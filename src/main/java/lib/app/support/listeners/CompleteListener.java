@@ -4,9 +4,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.widget.Toast;
 
-import c.e.b.a.h.c_2;
-import c.e.b.a.h.h_2;
-import c.e.d.q.j;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 
 import app.config.AppConfig;
 import app.util.AppUtils;
@@ -18,32 +18,32 @@ import com.example.livevideoaudiocall.avactivity.SelectVideoCallActivity;
  * Runs when RoomActivity's remote config fetch completes: calls open goes on to the video call;
  * closed calls ("call_status" 0) show the config's blocked dialog once.
  */
-public class CompleteListener implements c_2<Boolean> {
+public class CompleteListener implements OnCompleteListener<Boolean> {
 
     public final RoomActivity activity;
-    public final j remoteConfig;
+    public final FirebaseRemoteConfig remoteConfig;
     public final Dialog dialog;
 
-    public CompleteListener(RoomActivity activity, j remoteConfig, Dialog dialog) {
+    public CompleteListener(RoomActivity activity, FirebaseRemoteConfig remoteConfig, Dialog dialog) {
         this.activity = activity;
         this.remoteConfig = remoteConfig;
         this.dialog = dialog;
     }
 
     @Override
-    public void a(h_2<Boolean> task) {
+    public void onComplete(Task<Boolean> task) {
         if (dialog.isShowing()) {
             dialog.dismiss();
         }
-        if (!task.k()) {
+        if (!task.isSuccessful()) {
             Toast.makeText(activity, "oops, something went wrong, please try later", Toast.LENGTH_LONG).show();
             return;
         }
-        if (remoteConfig.c("call_status").equals("0")) {
-            AppConfig.dialogTitle = remoteConfig.c("dialog_title");
-            AppConfig.dialogMessage = remoteConfig.c("dialog_message");
-            AppConfig.dialogButtonText = remoteConfig.c("dialog_button_text");
-            AppConfig.actionUrl = remoteConfig.c("action_url");
+        if (remoteConfig.getString("call_status").equals("0")) {
+            AppConfig.dialogTitle = remoteConfig.getString("dialog_title");
+            AppConfig.dialogMessage = remoteConfig.getString("dialog_message");
+            AppConfig.dialogButtonText = remoteConfig.getString("dialog_button_text");
+            AppConfig.actionUrl = remoteConfig.getString("action_url");
             AppConfig.pendingDialogMessage = AppConfig.dialogMessage;
             AppConfig.callStatus = "0";
             // RoomActivity shows the pending dialog on resume, once

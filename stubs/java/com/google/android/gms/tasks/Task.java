@@ -1,6 +1,6 @@
-// Stand-in for the task library's task (h_2): completes once, on the main thread, and tells its
+// Stand-in for the task library's task: completes once, on the main thread, and tells its
 // listeners.
-package c.e.b.a.h;
+package com.google.android.gms.tasks;
 
 import android.app.Activity;
 import android.os.Handler;
@@ -9,24 +9,24 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-public class h_2<T> {
+public class Task<T> {
 
-    private final List<c_2<T>> listeners = new ArrayList<>();
+    private final List<OnCompleteListener<T>> listeners = new ArrayList<>();
     private boolean complete;
     private boolean successful;
 
     /** Whether the task completed with a result. */
-    public boolean k() {
+    public boolean isSuccessful() {
         return successful;
     }
 
     /** Adds a listener, told on the main thread when the task completes. */
-    public h_2<T> b(Activity activity, final c_2<T> listener) {
+    public Task<T> addOnCompleteListener(Activity activity, final OnCompleteListener<T> listener) {
         if (complete) {
             new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
-                    listener.a(h_2.this);
+                    listener.onComplete(Task.this);
                 }
             });
         } else {
@@ -36,14 +36,14 @@ public class h_2<T> {
     }
 
     /** Completes the task from any thread; listeners run on the main thread. */
-    public void complete(final boolean successful, final T result) {
+    void complete(final boolean successful, final T result) {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                h_2.this.successful = successful;
+                Task.this.successful = successful;
                 complete = true;
-                for (c_2<T> listener : listeners) {
-                    listener.a(h_2.this);
+                for (OnCompleteListener<T> listener : listeners) {
+                    listener.onComplete(Task.this);
                 }
                 listeners.clear();
             }

@@ -1,10 +1,10 @@
-// Replacement for the remote config service (j; a server that can't be had here). Fetching reads
+// Replacement for the remote config service (a server that can't be had here). Fetching reads
 // the key/values that the server holds from the properties file that the system property
 // "remoteconfig.file" names (default stubs/remote-config.properties).
-package c.e.d.q;
+package com.google.firebase.remoteconfig;
 
-import c.e.b.a.e.a.l82;
-import c.e.b.a.h.h_2;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 import java.io.FileInputStream;
 import java.io.InputStream;
@@ -15,25 +15,35 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-public class j {
+public class FirebaseRemoteConfig {
 
-    private static j instance;
+    private static FirebaseRemoteConfig instance;
 
     /** Runs the settings and the fetches, in order. */
-    public final Executor b = Executors.newSingleThreadExecutor();
+    private final Executor executor = Executors.newSingleThreadExecutor();
 
     private volatile Map<String, String> values = new HashMap<>();
 
-    public static synchronized j b() {
+    public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) {
-            instance = new j();
+            instance = new FirebaseRemoteConfig();
         }
         return instance;
     }
 
+    /** Applies the settings before later fetches; the stand-in's fetches have none to honour. */
+    public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
+        return Tasks.call(executor, new Callable<Void>() {
+            @Override
+            public Void call() {
+                return null;
+            }
+        });
+    }
+
     /** Fetches the server's values and makes them current; fails when the server can't be read. */
-    public h_2<Boolean> a() {
-        return l82.a(b, new Callable<Boolean>() {
+    public Task<Boolean> fetchAndActivate() {
+        return Tasks.call(executor, new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {
                 Properties server = new Properties();
@@ -52,7 +62,7 @@ public class j {
     }
 
     /** The current value of the key, or "" when it has none. */
-    public String c(String key) {
+    public String getString(String key) {
         String value = values.get(key);
         return value == null ? "" : value;
     }

@@ -1,6 +1,6 @@
-// Stand-in for the image loading library's request (h_2): loads its model into an ImageView, a
-// URL off the main thread.
-package c.b.a;
+// Stand-in for the image loading library's request: loads its model into an ImageView, a URL off
+// the main thread.
+package com.bumptech.glide;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -17,30 +17,30 @@ import android.widget.ImageView;
 import java.io.InputStream;
 import java.net.URL;
 
-public class h_2 {
+public class RequestBuilder {
 
     private Object model;
     private boolean circleCrop;
     private boolean fitCenter;
 
-    public h_2 A(Object model) {
+    public RequestBuilder load(Object model) {
         this.model = model;
         return this;
     }
 
     /** Crops the image to a circle. */
-    public h_2 b() {
+    public RequestBuilder circleCrop() {
         circleCrop = true;
         return this;
     }
 
     /** Scales the image down to fit inside the view. */
-    public h_2 q(c.b.a.m.w.c.m strategy, Object transformation) {
+    public RequestBuilder fitCenter() {
         fitCenter = true;
         return this;
     }
 
-    public void z(final ImageView view) {
+    public void into(final ImageView view) {
         if (fitCenter) {
             view.setScaleType(ImageView.ScaleType.FIT_CENTER);
         }
@@ -50,7 +50,7 @@ public class h_2 {
             try (InputStream in = view.getContext().getContentResolver().openInputStream((Uri) model)) {
                 show(view, BitmapFactory.decodeStream(in));
             } catch (Exception e) {
-                Log.e("h_2", "cannot load " + model, e);
+                Log.e("RequestBuilder", "cannot load " + model, e);
             }
         } else if (model != null) {
             final String url = model.toString();
@@ -66,7 +66,7 @@ public class h_2 {
                             }
                         });
                     } catch (Exception e) {
-                        Log.e("h_2", "cannot load " + url, e);
+                        Log.e("RequestBuilder", "cannot load " + url, e);
                     }
                 }
             }).start();

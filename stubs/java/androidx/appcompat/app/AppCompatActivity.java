@@ -1,0 +1,7 @@
+// Stand-in for the compat library's activity base class: a plain Activity.
+package androidx.appcompat.app;
+
+import android.app.Activity;
+
+public class AppCompatActivity extends Activity {
+}
