@@ -133,15 +133,15 @@ public class TrendingAppAdapter extends RecyclerView.Adapter {
 
         public AppViewHolder(View v) {
             super(v);
-            layout = (RelativeLayout) v.findViewById(R.id.rl_main);
-            logo = (ImageView) v.findViewById(R.id.iv_logo);
-            title = (TextView) v.findViewById(R.id.tv_title);
+            layout = v.findViewById(R.id.rl_main);
+            logo = v.findViewById(R.id.iv_logo);
+            title = v.findViewById(R.id.tv_title);
 
             // These ids exist only in the splash layout, so the fields stay null for other
             // placements.
             if (placement.equals("splash")) {
-                description = (TextView) v.findViewById(R.id.tv_app_des);
-                rating = (TextView) v.findViewById(R.id.tv_star);
+                description = v.findViewById(R.id.tv_app_des);
+                rating = v.findViewById(R.id.tv_star);
             }
         }
     }

@@ -2,6 +2,7 @@ package com.example.livevideoaudiocall.av_advice;
 
 import android.annotation.SuppressLint;
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.Html;
@@ -91,9 +92,9 @@ public class RoomActivity extends BaseActivity implements View.OnClickListener {
                 // Method call to show the progress dialog:
                 final Dialog progressDialog = new Dialog(RoomActivity.this);
                 progressDialog.setContentView(R.layout.progress_dialog);
-                // Color 0 is fully transparent, so the default dialog background is not drawn
-                // behind the progress_dialog layout.
-                progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                // A transparent background, so the default dialog background is not drawn behind
+                // the progress_dialog layout.
+                progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 // Back presses and outside taps cannot close this dialog. The only other holder of
                 // progressDialog here is the CompleteListener it is passed to.
                 progressDialog.setCancelable(false);

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.media.AudioManager;
 import android.os.Bundle;
@@ -12,6 +13,7 @@ import android.os.Handler;
 import android.provider.Settings;
 import android.util.Log;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -152,9 +154,9 @@ public class CallWebrtcActivity extends BaseActivity implements View.OnClickList
             AppUtils.openActivity(this, intent);
             return;
         }
-        Intent intent2 = new Intent(this, CallEndedActivity.class);
-        intent2.putExtra("FINISH_SCREEN", true);
-        AppUtils.openActivity(this, intent2);
+        Intent callEndedIntent = new Intent(this, CallEndedActivity.class);
+        callEndedIntent.putExtra("FINISH_SCREEN", true);
+        AppUtils.openActivity(this, callEndedIntent);
     }
 
     /**
@@ -174,10 +176,10 @@ public class CallWebrtcActivity extends BaseActivity implements View.OnClickList
             }
         }
         Logging.d("CallWebrtcActivity", "Looking for other cameras.");
-        for (String deviceName2 : deviceNames) {
-            if (!enumerator.isFrontFacing(deviceName2)) {
+        for (String deviceName : deviceNames) {
+            if (!enumerator.isFrontFacing(deviceName)) {
                 Logging.d("CallWebrtcActivity", "Creating other camera capturer.");
-                CameraVideoCapturer capturer = enumerator.createCapturer(deviceName2, null);
+                CameraVideoCapturer capturer = enumerator.createCapturer(deviceName, null);
                 if (capturer != null) {
                     return capturer;
                 }
@@ -277,38 +279,37 @@ public class CallWebrtcActivity extends BaseActivity implements View.OnClickList
                 Log.e("CallWebrtcActivity", "onTrack: " + rtpTransceiver.isStopped());
             }
         });
-        MediaStream createLocalMediaStream = peerConnectionFactory.createLocalMediaStream("102");
-        createLocalMediaStream.addTrack(audioTrack);
-        createLocalMediaStream.addTrack(videoTrack);
-        peerConnection.addStream(createLocalMediaStream);
+        MediaStream localStream = peerConnectionFactory.createLocalMediaStream("102");
+        localStream.addTrack(audioTrack);
+        localStream.addTrack(videoTrack);
+        peerConnection.addStream(localStream);
     }
 
     public final void enableSpeaker() {
         AudioManager audioManager = this.audioManager;
         if (audioManager != null) {
-            // Mode 3 is AudioManager.MODE_IN_COMMUNICATION. Nothing changes if the audio service
-            // was not obtained.
-            audioManager.setMode(3);
+            // Nothing changes if the audio service was not obtained.
+            audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
             this.audioManager.setSpeakerphoneOn(true);
-            muteVoiceIcon.setImageResource(2131165376);
+            muteVoiceIcon.setImageResource(R.drawable.ic_microphone);
         }
     }
 
-    public void reportUser(String str) {
+    public void reportUser(String reason) {
         AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
         RequestParams requestParams = new RequestParams();
         requestParams.put("method", "report");
         requestParams.put("unique_id", SignallingClient.deviceId);
         requestParams.put("channel", SignallingClient.channel);
-        requestParams.put("reason", str);
+        requestParams.put("reason", reason);
         asyncHttpClient.get(AppConfig.baseUrl + "app_services.php", requestParams, new AsyncHttpResponseHandler() {
             @Override
-            public void onFailure(int i, Header[] headers, byte[] responseBody, Throwable throwable) {
-                Log.e("onFailure", "Failurecode" + i);
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
+                Log.e("onFailure", "Failurecode" + statusCode);
             }
 
             @Override
-            public void onSuccess(int i, Header[] headers, byte[] responseBody) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
                 String response = "";
                 try {
                     response = new String(responseBody, "UTF-8");
@@ -324,8 +325,8 @@ public class CallWebrtcActivity extends BaseActivity implements View.OnClickList
                     AppConfig.serverMessage = json.getString("Message");
                     Toast.makeText(CallWebrtcActivity.this, "" + AppConfig.serverMessage, Toast.LENGTH_LONG).show();
                     hangUp();
-                } catch (JSONException e2) {
-                    e2.printStackTrace();
+                } catch (JSONException e) {
+                    e.printStackTrace();
                 }
             }
         });
@@ -386,17 +387,17 @@ public class CallWebrtcActivity extends BaseActivity implements View.OnClickList
         requestParams.put("channel", SignallingClient.channel);
         asyncHttpClient.get(AppConfig.baseUrl + "app_services.php", requestParams, new AsyncHttpResponseHandler() {
             @Override
-            public void onFailure(int i, Header[] headers, byte[] responseBody, Throwable throwable) {
-                Log.e("onFailure: ", " " + i);
+            public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable throwable) {
+                Log.e("onFailure: ", " " + statusCode);
             }
 
             @Override
-            public void onSuccess(int i, Header[] headers, byte[] responseBody) {
-                Log.e("onSuccess: ", " " + i);
-                String str = "";
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
+                Log.e("onSuccess: ", " " + statusCode);
+                String response = "";
                 try {
-                    str = new String(responseBody, "UTF-8");
-                    Log.e("response", str);
+                    response = new String(responseBody, "UTF-8");
+                    Log.e("response", response);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
@@ -466,8 +467,8 @@ public class CallWebrtcActivity extends BaseActivity implements View.OnClickList
             timeoutHandler.postDelayed(timeoutRunnable, 8000L);
         }
         try {
-            final String optString = json.optString("sdp");
-            runOnUiThread(new OfferRunnable(CallWebrtcActivity.this,optString));
+            final String sdp = json.optString("sdp");
+            runOnUiThread(new OfferRunnable(CallWebrtcActivity.this,sdp));
         } catch (Exception e) {
             e.printStackTrace();
             Log.d("SignallingClient", e.getMessage());
@@ -502,14 +503,14 @@ public class CallWebrtcActivity extends BaseActivity implements View.OnClickList
                 onBackPressed();
                 return;
             case R.id.iv_block_user:
-                final Dialog showDialog = new Dialog(this);
-                showDialog.setContentView(R.layout.block_user_confirmation_dialog);
-                showDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-                showDialog.show();
-                TextView yesView = (TextView) showDialog.findViewById(R.id.tv_yes);
-                TextView noView = (TextView) showDialog.findViewById(R.id.tv_no);
-                yesView.setOnClickListener(new ConfirmBlockListener(CallWebrtcActivity.this,showDialog));
-                noView.setOnClickListener(new CancelBlockListener(CallWebrtcActivity.this,showDialog));
+                final Dialog blockDialog = new Dialog(this);
+                blockDialog.setContentView(R.layout.block_user_confirmation_dialog);
+                blockDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+                blockDialog.show();
+                TextView yesView = blockDialog.findViewById(R.id.tv_yes);
+                TextView noView = blockDialog.findViewById(R.id.tv_no);
+                yesView.setOnClickListener(new ConfirmBlockListener(CallWebrtcActivity.this,blockDialog));
+                noView.setOnClickListener(new CancelBlockListener(CallWebrtcActivity.this,blockDialog));
                 return;
             case R.id.iv_cut_call:
                 sendLeaveRequest();
@@ -524,14 +525,14 @@ public class CallWebrtcActivity extends BaseActivity implements View.OnClickList
                 return;
             case R.id.iv_mute_voice:
                 try {
-                    // Toggles the speakerphone, not the microphone. Mode 0 is MODE_NORMAL with the
-                    // speaker off, and mode 3 is MODE_IN_COMMUNICATION with it on.
+                    // Toggles the speakerphone, not the microphone: MODE_NORMAL with the speaker
+                    // off, MODE_IN_COMMUNICATION with it on.
                     if (this.audioManager.isSpeakerphoneOn()) {
-                        this.audioManager.setMode(0);
+                        this.audioManager.setMode(AudioManager.MODE_NORMAL);
                         this.audioManager.setSpeakerphoneOn(false);
                         muteVoiceIcon.setImageResource(R.drawable.ic_voice_mute);
                     } else {
-                        this.audioManager.setMode(3);
+                        this.audioManager.setMode(AudioManager.MODE_IN_COMMUNICATION);
                         this.audioManager.setSpeakerphoneOn(true);
                         muteVoiceIcon.setImageResource(R.drawable.ic_speaker_vector);
                     }
@@ -580,12 +581,11 @@ public class CallWebrtcActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onCreate(Bundle bundle) {
-        super.onCreate(bundle);
-        // 8192 is FLAG_SECURE, which keeps the call out of screenshots and non-secure displays.
-        // 128 is FLAG_KEEP_SCREEN_ON.
-        getWindow().setFlags(8192, 8192);
-        getWindow().addFlags(128);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // FLAG_SECURE keeps the call out of screenshots and non-secure displays.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_SECURE, WindowManager.LayoutParams.FLAG_SECURE);
+        getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         setContentView(R.layout.activity_videocall_webrtc);
         RelativeLayout mainLayout = findViewById(R.id.rl_main);
         connectingLayout = findViewById(R.id.rl_call_connecting);
@@ -632,13 +632,13 @@ public class CallWebrtcActivity extends BaseActivity implements View.OnClickList
         // Must run before either renderer receives frames; both renderers share the one EGL
         // context created there.
         initVideoViews();
-        String device_id = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
+        String deviceId = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
         // ANDROID_ID can be null; the fixed fallback keeps the device id non-null for signalling
         // and server requests.
-        if (device_id == null) {
-            device_id = "Device Issue";
+        if (deviceId == null) {
+            deviceId = "Device Issue";
         }
-        SignallingClient.deviceId = device_id;
+        SignallingClient.deviceId = deviceId;
         // Lazily create the shared Retrofit client
         if (ApiClientHolder.instance == null) {
             ApiClientHolder.instance = new ApiClientHolder();

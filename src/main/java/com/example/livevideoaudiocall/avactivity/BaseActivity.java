@@ -8,6 +8,7 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
+import android.util.DisplayMetrics;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -108,7 +109,7 @@ public class BaseActivity extends AppCompatActivity {
      */
     public int nextRateScreenIndex() {
 
-        SharedPreferences mRateScreenPrefs = getSharedPreferences("my_pref_av", 0);
+        SharedPreferences mRateScreenPrefs = getSharedPreferences("my_pref_av", MODE_PRIVATE);
         int maxCount = mRateScreenPrefs.getInt("showRateScreen", -1);
 
         if (maxCount != -1 && maxCount != 0 ) {
@@ -157,12 +158,12 @@ public class BaseActivity extends AppCompatActivity {
         }
 
         // This is 24 dp in pixels; at 480 dpi it is 24 * 3 = 72.
-        int fullScreenStatusBarCriteria = Math.round(24.0f * (((float) Resources.getSystem().getDisplayMetrics().densityDpi) / 160.0f));
+        int fullScreenStatusBarCriteria = Math.round(24.0f * (((float) Resources.getSystem().getDisplayMetrics().densityDpi) / DisplayMetrics.DENSITY_DEFAULT));
 
         // If no status bar height is known, or it is no taller than that limit, the window goes
         // full screen.
         if (!isStatusBarHeightPresent || statusBarHeight <= fullScreenStatusBarCriteria) {
-            getWindow().setFlags(1024, 1024);//hides statusbar
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         } else {
             setTheme(R.style.Theme_LiveAVCall_NoActionBar);
         }

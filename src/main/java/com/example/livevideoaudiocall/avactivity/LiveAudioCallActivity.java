@@ -138,7 +138,7 @@ public class LiveAudioCallActivity extends BaseActivity implements View.OnClickL
                     if (callTimer != null) {
                         callTimer.cancel();
                     }
-                    callTimer = new CallDurationTimer(LiveAudioCallActivity.this, 9223372036854775807L, 1000L);
+                    callTimer = new CallDurationTimer(LiveAudioCallActivity.this, Long.MAX_VALUE, 1000L);
                     callTimer.start();
                 }
             });
@@ -386,8 +386,7 @@ public class LiveAudioCallActivity extends BaseActivity implements View.OnClickL
                 try {
                     rtcEngine.muteLocalAudioStream(!muted);
                     muted = !muted;
-                    // drawable ids of the muted / unmuted icon
-                    ivMuteVoice.setImageResource(muted ? 2131165377 : 2131165376);
+                    ivMuteVoice.setImageResource(muted ? R.drawable.ic_microphone_off : R.drawable.ic_microphone);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -399,8 +398,7 @@ public class LiveAudioCallActivity extends BaseActivity implements View.OnClickL
                 try {
                     speakerOn = !speakerOn;
                     rtcEngine.setEnableSpeakerphone(speakerOn);
-                    // drawable ids of the speaker on / off icon
-                    ivSpeakerOn.setImageResource(speakerOn ? 2131165398 : 2131165399);
+                    ivSpeakerOn.setImageResource(speakerOn ? R.drawable.ic_speaker_vector : R.drawable.ic_voice_mute);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

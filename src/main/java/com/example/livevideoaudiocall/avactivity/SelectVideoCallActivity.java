@@ -1,6 +1,7 @@
 package com.example.livevideoaudiocall.avactivity;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -30,7 +31,7 @@ public class SelectVideoCallActivity extends BaseActivity implements View.OnClic
     public void onClick(View view) {
         final Dialog progressDialog = new Dialog(this);
         progressDialog.setContentView(R.layout.progress_dialog);
-        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         progressDialog.setCancelable(false);
         progressDialog.show();
 

@@ -114,20 +114,20 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
         AppUtils.applyWindowFlags(SettingsActivity.this,false);
-        ImageView backButton = (ImageView) findViewById(R.id.iv_back);
-        titleText = (TextView) findViewById(R.id.tv_title);
-        LinearLayout editProfileLayout = (LinearLayout) findViewById(R.id.ly_edit_profile);
+        ImageView backButton = findViewById(R.id.iv_back);
+        titleText = findViewById(R.id.tv_title);
+        LinearLayout editProfileLayout = findViewById(R.id.ly_edit_profile);
 
-        profileImage = (CircleImageView) findViewById(R.id.iv_profile);
-        nameText = (TextView) findViewById(R.id.tv_user_name);
-        ageText = (TextView) findViewById(R.id.tv_user_age);
-        countryText = (TextView) findViewById(R.id.tv_user_country);
+        profileImage = findViewById(R.id.iv_profile);
+        nameText = findViewById(R.id.tv_user_name);
+        ageText = findViewById(R.id.tv_user_age);
+        countryText = findViewById(R.id.tv_user_country);
 
-        LinearLayout ly_rate_app = (LinearLayout) findViewById(R.id.ly_rate_app);
-        LinearLayout ly_policy = (LinearLayout) findViewById(R.id.ly_policy);
-        LinearLayout ly_more_app = (LinearLayout) findViewById(R.id.ly_more_app);
-        LinearLayout ly_share_app = (LinearLayout) findViewById(R.id.ly_share_app);
-        LinearLayout ly_about = (LinearLayout) findViewById(R.id.ly_about);
+        LinearLayout ly_rate_app = findViewById(R.id.ly_rate_app);
+        LinearLayout ly_policy = findViewById(R.id.ly_policy);
+        LinearLayout ly_more_app = findViewById(R.id.ly_more_app);
+        LinearLayout ly_share_app = findViewById(R.id.ly_share_app);
+        LinearLayout ly_about = findViewById(R.id.ly_about);
 
     }
 

@@ -71,10 +71,10 @@ instance=this;
             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setCancelable(false);
 
-            ImageView closeDialog = (ImageView) dialog.findViewById(R.id.iv_close_dialog);
-            WebView mWebView = (WebView) dialog.findViewById(R.id.webView);
-            ImageView iv_accept_policy = (ImageView) dialog.findViewById(R.id.iv_accept);
-            TextView suggestionText = (TextView) dialog.findViewById(R.id.tv_suggestion);
+            ImageView closeDialog = dialog.findViewById(R.id.iv_close_dialog);
+            WebView mWebView = dialog.findViewById(R.id.webView);
+            ImageView iv_accept_policy = dialog.findViewById(R.id.iv_accept);
+            TextView suggestionText = dialog.findViewById(R.id.tv_suggestion);
             // The title is HTML built from two colored words and is rendered through
             // Html.fromHtml.
             String content = formatColoredText("Privacy", "#7280FF") + " " + formatColoredText("Policy", "#ffffff");
@@ -85,9 +85,9 @@ instance=this;
             dialog.show();
         }
 
-        suggestionText = (TextView) findViewById(R.id.tv_suggestion);
-        nameInput = (EditText) findViewById(R.id.et_your_name);
-        nextImage = (ImageView) findViewById(R.id.iv_next);
+        suggestionText = findViewById(R.id.tv_suggestion);
+        nameInput = findViewById(R.id.et_your_name);
+        nextImage = findViewById(R.id.iv_next);
 
         String welcome = formatColoredText("Welcome", "#13111D");
         String welcomeColor = formatColoredText("!", "#00D80A");

@@ -30,7 +30,7 @@ public class AV_GetStartedActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.av_get_started_acvtivity);
-        LinearLayout adsLayout = (LinearLayout) findViewById(R.id.adsLayout);
+        LinearLayout adsLayout = findViewById(R.id.adsLayout);
         recyclerView = findViewById(R.id.recyclerView);
         getStartedText = findViewById(R.id.tv_get_started);
         recyclerView.setLayoutManager(new LinearLayoutManager(AV_GetStartedActivity.this, LinearLayoutManager.VERTICAL, false));

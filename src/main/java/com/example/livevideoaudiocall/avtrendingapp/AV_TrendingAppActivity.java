@@ -32,7 +32,7 @@ public class AV_TrendingAppActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.av_trending_app_activity);
 
-        backButton = (ImageView) findViewById(R.id.btnBack);
+        backButton = findViewById(R.id.btnBack);
         trendingList = findViewById(R.id.recyclerView);
         bottomLayout = findViewById(R.id.ly_bottom);
         // With FROM_GIFT, the screen shows a back button and the trending apps. Without it, the
