@@ -219,35 +219,35 @@ public class CallAgoraActivity extends BaseActivity implements View.OnClickListe
      * Any earlier engine is destroyed before a new one is created. When offline, only a toast is
      * shown and mEngine is left as it was.
      */
-    public static void startEngine(CallAgoraActivity AppID) {
+    public static void startEngine(CallAgoraActivity activity) {
 
-        if (AppUtils.isOnline(AppID)) {
-            if (AppID.mEngine != null) RtcEngine.destroy();
+        if (AppUtils.isOnline(activity)) {
+            if (activity.mEngine != null) RtcEngine.destroy();
             try {
                 Log.e("app_id", "id :" + AppConfig.appId);
-                AppID.mEngine = RtcEngine.create(AppID, AppConfig.appId, AppID.engineEventHandler);
+                activity.mEngine = RtcEngine.create(activity, AppConfig.appId, activity.engineEventHandler);
             } catch (Exception e) {
                 // A failed create becomes an unchecked exception, so the activity stops instead of
                 // going on without an engine.
                 throw new RuntimeException(StringUtils.newBuilder("NEED TO check rtc sdk init fatal error\n")
                         .append(Log.getStackTraceString(e)).toString());
             }
-            AppID.mEngine.enableVideo();
+            activity.mEngine.enableVideo();
             // Video is encoded at 640x360 and 15 fps, locked to portrait.
-            AppID.mEngine.setVideoEncoderConfiguration(new VideoEncoderConfiguration(VideoEncoderConfiguration.VD_640x360,
+            activity.mEngine.setVideoEncoderConfiguration(new VideoEncoderConfiguration(VideoEncoderConfiguration.VD_640x360,
                     VideoEncoderConfiguration.FRAME_RATE.FRAME_RATE_FPS_15,
                     VideoEncoderConfiguration.STANDARD_BITRATE,
                     VideoEncoderConfiguration.ORIENTATION_MODE.ORIENTATION_MODE_FIXED_PORTRAIT));
-            AppID.localview = RtcEngine.CreateRendererView(AppID.getBaseContext());
+            activity.localview = RtcEngine.CreateRendererView(activity.getBaseContext());
             // The local preview surface has to draw above the remote SurfaceView it overlaps.
-            AppID.localview.setZOrderMediaOverlay(true);
-            AppID.localContainer.addView(AppID.localview);
+            activity.localview.setZOrderMediaOverlay(true);
+            activity.localContainer.addView(activity.localview);
             // The local canvas uses uid 0 to mean the local user.
-            AppID.mEngine.setupLocalVideo(new VideoCanvas(AppID.localview, VideoCanvas.RENDER_MODE_HIDDEN, 0));
+            activity.mEngine.setupLocalVideo(new VideoCanvas(activity.localview, VideoCanvas.RENDER_MODE_HIDDEN, 0));
             // The unique id is used as the user's string account in the channel.
-            AppID.mEngine.joinChannelWithUserAccount(AppConfig.token, AppConfig.channelName, AppConfig.uniqueId);
+            activity.mEngine.joinChannelWithUserAccount(AppConfig.token, AppConfig.channelName, AppConfig.uniqueId);
         } else
-            Toast.makeText(AppID, "Please Check your Internet Connection...", Toast.LENGTH_LONG).show();
+            Toast.makeText(activity, "Please Check your Internet Connection...", Toast.LENGTH_LONG).show();
     }
 
     public void endCall() {
@@ -295,22 +295,22 @@ public class CallAgoraActivity extends BaseActivity implements View.OnClickListe
             }
 
             @Override
-            public void onSuccess(int statusCode, Header[] headers, byte[] responseByte) {
+            public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 
                 String response = "";
                 try {
                     // If decoding fails, the response stays "" and the JSON parse below throws, so
                     // endCall is skipped.
-                    response = new String(responseByte, "UTF-8");
+                    response = new String(responseBody, "UTF-8");
                     Log.e("response", response);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
                 try {
-                    JSONObject blockrequeststatus = new JSONObject(response);
+                    JSONObject reply = new JSONObject(response);
                     // This is stored in the shared config, so a later showDialog shows the
                     // server's message.
-                    AppConfig.dialogMessage = blockrequeststatus.getString("Message");
+                    AppConfig.dialogMessage = reply.getString("Message");
                     Toast.makeText(CallAgoraActivity.this, "" + AppConfig.dialogMessage , Toast.LENGTH_LONG).show();
                 endCall();
                 } catch (JSONException e) {

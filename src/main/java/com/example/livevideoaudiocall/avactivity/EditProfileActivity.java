@@ -77,7 +77,7 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         // intent, so camera entries are left out in that case.
         if (Build.VERSION.SDK_INT >= 23) {
             String packageName = activity.getPackageName();
-            boolean aHasCamera = false;
+            boolean declaresCamera = false;
 
             String[] requestedPermissions = null;
             try {
@@ -85,48 +85,48 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                         .getPackageInfo(packageName, PackageManager.GET_PERMISSIONS)
                         .requestedPermissions;
 
-                // A null or empty permission list leaves aHasCamera false, so the camera entries
+                // A null or empty permission list leaves declaresCamera false, so the camera entries
                 // are still offered.
                 if (requestedPermissions != null && requestedPermissions.length > 0) {
-                    boolean hasPermission = false;
+                    boolean declared = false;
 
                     for (String perm : requestedPermissions)
                         if (perm.equalsIgnoreCase(Manifest.permission.CAMERA)) {
-                            hasPermission = true;
+                            declared = true;
                             break;
                         }
 
-                    aHasCamera = hasPermission;
+                    declaresCamera = declared;
                 }
             } catch (PackageManager.NameNotFoundException e) {
                 // If the package lookup fails, the app is treated as not declaring CAMERA.
                 e.printStackTrace();
             }
-            if (aHasCamera && (activity.checkSelfPermission(Manifest.permission.CAMERA)
+            if (declaresCamera && (activity.checkSelfPermission(Manifest.permission.CAMERA)
                     != PackageManager.PERMISSION_GRANTED))
                 cameraPermissionMissing = true;
         }
         if (!cameraPermissionMissing) {
-            ArrayList<Intent> listCam = new ArrayList<>();
+            ArrayList<Intent> cameraIntentsFound = new ArrayList<>();
             ContentValues values = new ContentValues();
             values.put(MediaStore.Images.Media.TITLE, "Profile");
             values.put(MediaStore.Images.Media.DESCRIPTION, "Photo taken on " + System.currentTimeMillis());
             // An empty MediaStore row is created first so the camera app writes the full-size
             // photo into it. If the insert returns null, EXTRA_OUTPUT is not set.
             photoUri = activity.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
-            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-            List<ResolveInfo> listCam1 = packageManager.queryIntentActivities(intent, 0);
+            Intent captureIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+            List<ResolveInfo> cameraApps = packageManager.queryIntentActivities(captureIntent, 0);
             // One explicit intent per camera app, so each one appears as its own entry in the
             // chooser.
-            for (ResolveInfo res : listCam1) {
-                Intent intentCam = new Intent(intent);
-                intentCam.setComponent(new ComponentName(res.activityInfo.packageName, res.activityInfo.name));
-                intentCam.setPackage(res.activityInfo.packageName);
+            for (ResolveInfo res : cameraApps) {
+                Intent cameraIntent = new Intent(captureIntent);
+                cameraIntent.setComponent(new ComponentName(res.activityInfo.packageName, res.activityInfo.name));
+                cameraIntent.setPackage(res.activityInfo.packageName);
                 if (photoUri != null)
-                    intentCam.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
-                listCam.add(intentCam);
+                    cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, photoUri);
+                cameraIntentsFound.add(cameraIntent);
             }
-            cameraIntents.addAll(listCam);
+            cameraIntents.addAll(cameraIntentsFound);
         }
         Intent galleryIntent;
         List<Intent> listGallery = getGalleryIntents();
@@ -251,8 +251,8 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
                 break;
             }
             case R.id.ly_edit_age: {
-                Intent intent1 = new Intent(EditProfileActivity.this, SelectAgeActivity.class);
-                AppUtils.openActivity(EditProfileActivity.this, intent1);
+                Intent intent = new Intent(EditProfileActivity.this, SelectAgeActivity.class);
+                AppUtils.openActivity(EditProfileActivity.this, intent);
                 break;
             }
             case R.id.ly_edit_interest: {
@@ -285,30 +285,30 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         // RateAlertPosition counts screen opens. The dialog is due on the open where count + 1
         // equals showRate, and the count then resets to 0. Example: showRate 3, stored 0 → 1, 1 →
         // 2, 2 → match, dialog shown, reset to 0. So it is due every third open.
-        CallState CallState = AppUtils.callState;
-        if (CallState != null && CallState.showRate > 0) {
-            boolean ifMatchFound = false;
-            if (CallState.showRate > 0) {
-                int i = getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getInt("RateAlertPosition", 0);
-                int anInt = i + 1;
-                AppUtils.log("OnlyAdsCallMethod", "showPriorityBaseRateDialog: getShow_rate " + AppUtils.callState.showRate + " ->> " + anInt + "  RATE CLICK " + getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getInt("RATE_APP", 0));
-                if (anInt == AppUtils.callState.showRate) {
-                    ifMatchFound = true;
+        CallState callState = AppUtils.callState;
+        if (callState != null && callState.showRate > 0) {
+            boolean rateDue = false;
+            if (callState.showRate > 0) {
+                int storedCount = getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getInt("RateAlertPosition", 0);
+                int openCount = storedCount + 1;
+                AppUtils.log("OnlyAdsCallMethod", "showPriorityBaseRateDialog: getShow_rate " + AppUtils.callState.showRate + " ->> " + openCount + "  RATE CLICK " + getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getInt("RATE_APP", 0));
+                if (openCount == AppUtils.callState.showRate) {
+                    rateDue = true;
                     AppUtils.putPrefInt(EditProfileActivity.this, "RateAlertPosition", 0);
                 } else {
                     // A stored count already past showRate restarts at 0. Example: stored 4 with
                     // showRate 2 gives 5 > 2, so 0 is saved.
-                    if (anInt > AppUtils.callState.showRate) {
-                        i = 0;
+                    if (openCount > AppUtils.callState.showRate) {
+                        storedCount = 0;
                     } else {
-                        i = anInt;
+                        storedCount = openCount;
                     }
-                    AppUtils.putPrefInt(EditProfileActivity.this, "RateAlertPosition", i);
+                    AppUtils.putPrefInt(EditProfileActivity.this, "RateAlertPosition", storedCount);
                 }
             }
             // The counter advances even after the user has rated. Only the dialog is held back,
             // once RATE_APP is non-zero.
-            if (ifMatchFound && getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getInt("RATE_APP", 0) == 0) {
+            if (rateDue && getSharedPreferences("my_pref_av", Context.MODE_PRIVATE).getInt("RATE_APP", 0) == 0) {
                 final Dialog dialog = new Dialog(EditProfileActivity.this, R.style.DialogTheme);
                 // hide to default title for Dialog
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -380,10 +380,10 @@ public class EditProfileActivity extends BaseActivity implements View.OnClickLis
         if (!savedImageBase64.equalsIgnoreCase("")) {
             // Malformed Base64 or image bytes are caught, leaving the view's current image.
             try {
-                byte[] decode = Base64.decode(savedImageBase64, Base64.DEFAULT);
-                Bitmap decodedByte = BitmapFactory.decodeByteArray(decode, 0, decode.length);
+                byte[] bytes = Base64.decode(savedImageBase64, Base64.DEFAULT);
+                Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                 Glide.with(this)
-                        .load(decodedByte)
+                        .load(bitmap)
                         .circleCrop()
                         .into(ivEditProfile);
             } catch (Exception e) {

@@ -127,7 +127,7 @@ public class LiveAudioCallActivity extends BaseActivity implements View.OnClickL
         }
 
         @Override
-        public void onFirstRemoteAudioDecoded(int i, int i2) {
+        public void onFirstRemoteAudioDecoded(int uid, int elapsed) {
             runOnUiThread(new Runnable() {
                 public void run() {
                     rlCallConnecting.setVisibility(View.GONE);
@@ -157,10 +157,10 @@ public class LiveAudioCallActivity extends BaseActivity implements View.OnClickL
             callTimer.cancel();
         }
 
-        CallState CallState = AppUtils.callState;
-        if (CallState != null && CallState.showCallEnded >= 1) {
-            int i = nextRateScreenIndex();
-            if (i == 0) {
+        CallState callState = AppUtils.callState;
+        if (callState != null && callState.showCallEnded >= 1) {
+            int rateScreenIndex = nextRateScreenIndex();
+            if (rateScreenIndex == 0) {
                 Intent intent = new Intent(LiveAudioCallActivity.this, CallEndedActivity.class);
                 intent.putExtra("FINISH_SCREEN", true);
                 AppUtils.openActivity(this, intent);
@@ -196,16 +196,16 @@ public class LiveAudioCallActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onSuccess(final int statusCode, final Header[] headers, final byte[] responseBody) {
 
-                String s = "";
+                String response = "";
                 try {
-                    s = new String(responseBody, "UTF-8");
+                    response = new String(responseBody, "UTF-8");
                     Log.e("response", new String(responseBody, "UTF-8"));
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
                 try {
-                    JSONObject object1 = new JSONObject(s);
-                    AppConfig.message = object1.getString("Message");
+                    JSONObject reply = new JSONObject(response);
+                    AppConfig.message = reply.getString("Message");
                     Toast.makeText(LiveAudioCallActivity.this, "" + AppConfig.message, Toast.LENGTH_LONG).show();
                     endCall();
 
@@ -279,10 +279,10 @@ public class LiveAudioCallActivity extends BaseActivity implements View.OnClickL
         userLocation = prefs.getString(countryKey);
         if (!profileImageBase64.equalsIgnoreCase("")) {
             try {
-                byte[] decode = Base64.decode(profileImageBase64, Base64.DEFAULT);
-                Bitmap decodedByte = BitmapFactory.decodeByteArray(decode, 0, decode.length);
+                byte[] bytes = Base64.decode(profileImageBase64, Base64.DEFAULT);
+                Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
                 Glide.with(this)
-                        .load(decodedByte)
+                        .load(bitmap)
                         .circleCrop()
                         .into(ivUserProfile);
             } catch (Exception e) {

@@ -56,19 +56,19 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         switch (v.getId()) {
             case R.id.ly_share_app:
                 try {
-                    String sAux = getResources().getString(R.string.share_text);
-                    sAux = sAux + "\n\n";
+                    String shareText = getResources().getString(R.string.share_text);
+                    shareText = shareText + "\n\n";
                     // The store link is built from this package name, so each build shares its own
                     // listing. The message is share_text, a blank line, then the link.
                     String link = "https://play.google.com/store/apps/details?id=" + SettingsActivity.this.getPackageName();
-                    Intent i = new Intent();
-                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    i.setAction(Intent.ACTION_SEND);
-                    i.putExtra(Intent.EXTRA_TEXT, sAux + link);
-                    i.setType("text/plain");
+                    Intent shareIntent = new Intent();
+                    shareIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    shareIntent.setAction(Intent.ACTION_SEND);
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, shareText + link);
+                    shareIntent.setType("text/plain");
                     // The chooser asks for a target on every share. Any failure is only logged and
                     // the screen stays as it is.
-                    startActivity(Intent.createChooser(i, "Share this via"));
+                    startActivity(Intent.createChooser(shareIntent, "Share this via"));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -151,9 +151,9 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         if (!profileImageData.equalsIgnoreCase("")) {
             try {
                 // Profile picture is stored as a Base64-encoded image
-                byte[] decodedString = Base64.decode(profileImageData, Base64.DEFAULT);
-                Bitmap decodedByte = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
-                Glide.with(SettingsActivity.this).load(decodedByte).circleCrop().into(profileImage);
+                byte[] bytes = Base64.decode(profileImageData, Base64.DEFAULT);
+                Bitmap bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+                Glide.with(SettingsActivity.this).load(bitmap).circleCrop().into(profileImage);
             } catch (Exception e) {
                 e.printStackTrace();
             }

@@ -72,15 +72,15 @@ instance=this;
             dialog.setCancelable(false);
 
             ImageView closeDialog = dialog.findViewById(R.id.iv_close_dialog);
-            WebView mWebView = dialog.findViewById(R.id.webView);
-            ImageView iv_accept_policy = dialog.findViewById(R.id.iv_accept);
-            TextView suggestionText = dialog.findViewById(R.id.tv_suggestion);
+            WebView webView = dialog.findViewById(R.id.webView);
+            ImageView acceptView = dialog.findViewById(R.id.iv_accept);
+            TextView policyTitleView = dialog.findViewById(R.id.tv_suggestion);
             // The title is HTML built from two colored words and is rendered through
             // Html.fromHtml.
             String content = formatColoredText("Privacy", "#7280FF") + " " + formatColoredText("Policy", "#ffffff");
-            suggestionText.setText(Html.fromHtml(content));
-            mWebView.loadUrl("file:///android_asset/privacy.html");
-            iv_accept_policy.setOnClickListener(new AcceptClickListener(this, dialog));
+            policyTitleView.setText(Html.fromHtml(content));
+            webView.loadUrl("file:///android_asset/privacy.html");
+            acceptView.setOnClickListener(new AcceptClickListener(this, dialog));
             closeDialog.setOnClickListener(new CloseClickListener(this, dialog));
             dialog.show();
         }
@@ -90,8 +90,8 @@ instance=this;
         nextImage = findViewById(R.id.iv_next);
 
         String welcome = formatColoredText("Welcome", "#13111D");
-        String welcomeColor = formatColoredText("!", "#00D80A");
-        suggestionText.setText(Html.fromHtml(welcome + " " + welcomeColor));
+        String exclamation = formatColoredText("!", "#00D80A");
+        suggestionText.setText(Html.fromHtml(welcome + " " + exclamation));
 
         savedName = prefs.getString(nameKey);
 
