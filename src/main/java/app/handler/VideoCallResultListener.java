@@ -75,7 +75,7 @@ public class VideoCallResultListener implements OnCompleteListener<Boolean> {
 
             }
         } else {
-            // The dialog is closed on every branch before this screen is left.
+            // The dialog is closed on every branch.
             if (dialog.isShowing()) {
                 dialog.dismiss();
             }

@@ -89,7 +89,7 @@ public class RoomActivity extends BaseActivity implements View.OnClickListener {
             case R.id.ly_room4:
 
 
-                // Method call to show the progress dialog:
+                // Show the progress dialog
                 final Dialog progressDialog = new Dialog(RoomActivity.this);
                 progressDialog.setContentView(R.layout.progress_dialog);
                 // A transparent background, so the default dialog background is not drawn behind

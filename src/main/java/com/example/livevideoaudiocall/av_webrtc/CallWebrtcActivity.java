@@ -146,8 +146,8 @@ public class CallWebrtcActivity extends BaseActivity implements View.OnClickList
         }
         CallState callState = AppUtils.callState;
         // CallEndedActivity is shown only when a call state of at least 1 exists and
-        // nextRateScreenIndex() returns 0. Every other case, including a null state, launches with
-        // ON_BACK instead.
+        // nextRateScreenIndex() returns 0. Every other case, including a null state, closes the
+        // screen with an ON_BACK intent instead.
         if (callState == null || callState.showCallEnded < 1 || nextRateScreenIndex() != 0) {
             Intent intent = new Intent();
             intent.putExtra("ON_BACK", true);
